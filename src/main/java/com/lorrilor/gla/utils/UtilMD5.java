@@ -2,6 +2,7 @@ package com.lorrilor.gla.utils;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.xutils.common.util.MD5;
 
@@ -12,7 +13,7 @@ public class UtilMD5 {
      * key=value with no separator before hashing. Keys must be mutually comparable and values
      * non-null.
      */
-    public static String GetMd5Value(HashMap map) {
+    public static String GetMd5Value(Map map) {
         //规则：用ascii码的大小进行排序
         HashMap newMap = new HashMap<>();
         newMap.putAll(map);

@@ -16,7 +16,7 @@ public class ShowImages {
     public void lookImage(){
         Intent intent = new Intent(context, LookImagesActivity.class);
         intent.putExtra("extra_image_urls", urls);
-        intent.putExtra("extra_image_urls", 0);   //设置一开始时当前的位置为0
+        intent.putExtra("extra_image_position", 0);   //设置一开始时当前的位置为0
         context.startActivity(intent);
     }
 
@@ -24,7 +24,7 @@ public class ShowImages {
         Intent intent = new Intent(context, LookImagesActivity.class);
         Bundle bundle = new Bundle();
         bundle.putStringArray("extra_image_urls", urls);
-        intent.putExtra("extra_image_urls", position);
+        intent.putExtra("extra_image_position", position);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }

@@ -360,7 +360,7 @@ public class HttpDataResultLogin extends RequestParamsFormat {
      */
     public static void getBase(final DataResult<CommonBase<UpdateBean, ServerListBean, ThirdinfoBean>> callback) {
 
-        RequestParams requestParams = new RequestParams("https://app.example/download/serverpro.php");
+        RequestParams requestParams = new RequestParams(System.getProperty("gla.base.url", "https://app.example/download/serverpro.php"));
         requestParams.addBodyParameter("os", "android");
         requestParams.addBodyParameter("mode", "product");
 

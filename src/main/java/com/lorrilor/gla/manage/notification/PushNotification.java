@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.lorrilor.gla.R;
 import com.lorrilor.gla.view.activity.DaShangDetailsUnPlayActivity;

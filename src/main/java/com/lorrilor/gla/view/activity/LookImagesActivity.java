@@ -15,7 +15,7 @@ import org.xutils.view.annotation.ViewInject;
 public class LookImagesActivity extends BaseActivity {
 
     public static final String EXTRA_IMAGE_URLS = "extra_image_urls";
-    public static final String EXTRA_IMAGE_POSITION = "extra_image_urls";
+    public static final String EXTRA_IMAGE_POSITION = "extra_image_position";
 
     @ViewInject(R.id.lookimg_viewpager)
     private ViewPager viewPager;
@@ -37,7 +37,7 @@ public class LookImagesActivity extends BaseActivity {
         // The starting intent must carry extras. Without them, getExtras() returns null and this
         // line throws.
         String[] urls = getIntent().getExtras().getStringArray(EXTRA_IMAGE_URLS);
-        int position = intent.getIntExtra(EXTRA_IMAGE_URLS, 0);
+        int position = intent.getIntExtra(EXTRA_IMAGE_POSITION, 0);
         // The presenter builds the pager from urls and opens it at the given page index, which
         // defaults to 0.
         lookImagesPresenter.setAdapter(urls, viewPager, position);

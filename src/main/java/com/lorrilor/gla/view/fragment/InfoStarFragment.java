@@ -59,6 +59,8 @@ public class InfoStarFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initView();
+        initData();
     }
 
     @Override

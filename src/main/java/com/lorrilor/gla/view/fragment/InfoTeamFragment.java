@@ -75,6 +75,8 @@ public class InfoTeamFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initView();
+        initData();
     }
 
     @Override

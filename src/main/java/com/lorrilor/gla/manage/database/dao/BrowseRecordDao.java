@@ -21,7 +21,11 @@ public class BrowseRecordDao {
     private DbManager db = null;
 
     public BrowseRecordDao() {
-        db = x.getDb(DataBaseManager.getDaoConfig());
+        try {
+            db = x.getDb(DataBaseManager.getDaoConfig());
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

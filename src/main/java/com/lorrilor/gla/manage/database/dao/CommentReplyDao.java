@@ -18,7 +18,11 @@ public class CommentReplyDao {
     private DbManager db = null;
 
     public CommentReplyDao() {
-        db = x.getDb(DataBaseManager.getDaoConfig());
+        try {
+            db = x.getDb(DataBaseManager.getDaoConfig());
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -20,7 +20,11 @@ public class SysCorpsListDao {
     private DbManager db = null;
 
     public SysCorpsListDao() {
-        db = x.getDb(DataBaseManager.getDaoConfig());
+        try {
+            db = x.getDb(DataBaseManager.getDaoConfig());
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

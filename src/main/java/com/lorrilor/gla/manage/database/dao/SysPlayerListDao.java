@@ -20,7 +20,11 @@ public class SysPlayerListDao {
     private DbManager db = null;
 
     public SysPlayerListDao() {
-        db = x.getDb(DataBaseManager.getDaoConfig());
+        try {
+            db = x.getDb(DataBaseManager.getDaoConfig());
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -103,7 +107,7 @@ public class SysPlayerListDao {
                 try {
                     // Only the listed columns are written; the other stored fields keep their
                     // values.
-                    db.update(sysPlayerBean, "sysplyerid", "nick", "des", "icon");
+                    db.update(sysPlayerBean, "sysplayerid", "nick", "des", "icon");
                 } catch (DbException e) {
                     e.printStackTrace();
                 }

@@ -1,0 +1,11 @@
+package com.lorrilor.gla.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class UtilToast {
+
+    public static void showShort(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+}

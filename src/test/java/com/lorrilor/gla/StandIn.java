@@ -1,0 +1,74 @@
+package com.lorrilor.gla;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the stand-in backend once per test JVM, points the app at it, and lets tests wait for
+ * the app's network callbacks (the main looper is paused under Robolectric).
+ */
+public final class StandIn {
+
+    private static StandInServer server;
+
+    private StandIn() {
+    }
+
+    public static synchronized StandInServer server() {
+        if (server == null) {
+            server = StandInServer.start(0);
+        }
+        System.setProperty("gla.base.url", server.baseUrl() + "/download/serverpro.php");
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds; fails after 20 seconds. */
+    public static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Waits for the activity to start another screen and returns that Intent. */
+    public static Intent awaitStarted(Activity activity) {
+        final Intent[] next = new Intent[1];
+        await("a started activity", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Waits for a toast with the given text. */
+    public static void awaitToast(String text) {
+        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Starts the screen that an Intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(c, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
