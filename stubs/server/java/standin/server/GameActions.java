@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (not part of the app): the game (赛事) actions: game_* except game_getallsyscorps/game_getallsysplayers (LoginActions), and the city corps vote vote_*.
+// Stand-in for the app's backend (not part of the app): the game (赛事) actions: game_* except game_getallsyscorps/game_getallsysplayers (LoginActions), user_votesysplayer and the city corps vote vote_*.
 package standin.server;
 
 import java.time.Instant;
@@ -40,6 +40,7 @@ public final class GameActions {
         actions.put("game_getsyscorpsdata", GameActions::sysCorpsData);
         actions.put("game_getsysplayers", GameActions::sysPlayer);
         actions.put("game_getmatchinfo", GameActions::matchInfo);
+        actions.put("user_votesysplayer", GameActions::voteSysPlayer);
         actions.put("vote_votetype", GameActions::voteType);
         actions.put("vote_votelist", GameActions::voteList);
         actions.put("vote_addvote", GameActions::addVote);
@@ -318,6 +319,28 @@ public final class GameActions {
             v.put("lastdata", l.toString());
         }
         return Call.data("sysplayer", v, "des", "获取成功");
+    }
+
+    /** A supporter vote for a player: once a day per user and player; raises the player's playerstar. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> voteSysPlayer(Call c) {
+        User u = c.user();
+        Map<String, Object> p = player(c.state(), c.nonEmpty("sysplayerid", "选手不存在"));
+        if (p == null) {
+            throw new Fail("选手不存在");
+        }
+        String today = day(c.state().now()).format(DAY);
+        Map<String, Object> votes = (Map<String, Object>) u.extra.computeIfAbsent("game.playervotes",
+                k -> new LinkedHashMap<String, Object>());
+        String id = str(p.get("sysplayerid"));
+        if (today.equals(votes.get(id))) {
+            throw new Fail("今天已经支持过该选手了");
+        }
+        votes.put(id, today);
+        p.put("playerstar", String.valueOf(num(p.get("playerstar")) + 1));
+        Map<String, Object> official = c.state().seed("official");
+        official.put("sysplayer_version", String.valueOf(num(official.get("sysplayer_version")) + 1));
+        return Call.data("des", "支持成功，当前支持数" + p.get("playerstar"));
     }
 
     // ---------------------------------------------------------------- city corps vote

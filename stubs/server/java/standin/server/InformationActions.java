@@ -1,8 +1,9 @@
-// Stand-in for the app's backend (not part of the app): the information (资讯) actions: information_* (favourites user_*collection* are in MyActions).
+// Stand-in for the app's backend (not part of the app): the information (资讯) actions: information_*, user_collection, user_getcollection, user_delcollections.
 package standin.server;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -48,6 +49,9 @@ public final class InformationActions {
         actions.put("information_getpinglundetail", InformationActions::commentDetail);
         actions.put("information_deletepinglun", InformationActions::deleteComment);
         actions.put("information_getliveinfo", InformationActions::liveInfo);
+        actions.put("user_collection", InformationActions::collect);
+        actions.put("user_getcollection", InformationActions::collections);
+        actions.put("user_delcollections", InformationActions::deleteCollections);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -474,5 +478,57 @@ public final class InformationActions {
             other.replies.removeIf(r -> gone.contains(str(r.get("plid"))));
         }
         return Call.data("des", "删除成功");
+    }
+
+    // ---------------------------------------------------------------- favourites
+
+    /** flag "1" adds item id to the user's favourites, "0" removes it. */
+    private static Map<String, Object> collect(Call c) {
+        User u = c.user();
+        Map<String, Object> i = existing(c, c.nonEmpty("id", "该资讯不存在或已下架"));
+        String flag = c.nonEmpty("flag", "缺少参数 flag");
+        String id = str(i.get("id"));
+        boolean had = u.collections.removeIf(m -> id.equals(str(m.get("id"))));
+        if ("1".equals(flag)) {
+            Map<String, Object> v = view(c, i);
+            v.put("collecttime", c.state().now());
+            u.collections.add(0, v);
+            return Call.data("des", had ? "已在收藏中" : "收藏成功");
+        } else if ("0".equals(flag)) {
+            return Call.data("des", had ? "已取消收藏" : "未收藏该资讯");
+        }
+        throw new Fail("参数错误 flag");
+    }
+
+    /** The user's favourites, last collected first, with current counts; removed items are left out. */
+    private static Map<String, Object> collections(Call c) {
+        User u = c.user();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : u.collections) {
+            Map<String, Object> i = item(c.state(), str(m.get("id")));
+            if (i != null) {
+                out.add(view(c, i));
+            }
+        }
+        return Call.data("collection", out, "des", out.isEmpty() ? "暂无收藏" : "获取成功");
+    }
+
+    /** data = the item ids joined with commas (UtilString.listToString). */
+    private static Map<String, Object> deleteCollections(Call c) {
+        User u = c.user();
+        Set<String> ids = new LinkedHashSet<>();
+        for (String id : c.nonEmpty("data", "请选择要删除的收藏").split(",")) {
+            if (!id.trim().isEmpty()) {
+                ids.add(id.trim());
+            }
+        }
+        int n = 0;
+        for (Iterator<Map<String, Object>> it = u.collections.iterator(); it.hasNext(); ) {
+            if (ids.contains(str(it.next().get("id")))) {
+                it.remove();
+                n++;
+            }
+        }
+        return Call.data("des", "已删除" + n + "条收藏");
     }
 }

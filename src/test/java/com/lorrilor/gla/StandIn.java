@@ -5,8 +5,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import org.xutils.x;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -29,6 +33,14 @@ public final class StandIn {
             server = StandInServer.start(0);
         }
         System.setProperty("gla.base.url", server.baseUrl() + "/download/serverpro.php");
+        // xUtils keeps the first Application it is given; each test has a new one.
+        try {
+            Field app = x.Ext.class.getDeclaredField("app");
+            app.setAccessible(true);
+            app.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 
@@ -47,6 +59,11 @@ public final class StandIn {
             }
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the activity to start another screen and returns that Intent. */
