@@ -1,8 +1,13 @@
 package com.lorrilor.gla;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+
+import com.lorrilor.applibrary.util.UtilSPF;
+import com.lorrilor.gla.view.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +47,33 @@ public final class StandIn {
             throw new AssertionError(e);
         }
         return server;
+    }
+
+    /**
+     * The app's first start from its launcher (config, token, corps and players); afterwards
+     * the app stands as after the guide, with no user signed in.
+     */
+    public static void launch() {
+        server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        awaitStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+    }
+
+    /**
+     * launch(), then a later start with this stored phone login, which signs the user in through
+     * the app's own auto-login. Returns the MainActivity Intent it opens.
+     */
+    public static Intent login(String phone, String password) {
+        launch();
+        Application app = RuntimeEnvironment.getApplication();
+        UtilSPF.put(app, "login_type", "phone_login");
+        UtilSPF.put(app, "username", phone);
+        UtilSPF.put(app, "password", password);
+        Intent main = awaitStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        if (UtilSPF.getString(app, "uuid").isEmpty()) {
+            throw new AssertionError("login failed for " + phone);
+        }
+        return main;
     }
 
     /** Runs the main looper until the condition holds; fails after 20 seconds. */

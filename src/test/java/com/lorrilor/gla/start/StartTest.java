@@ -58,12 +58,7 @@ public class StartTest {
 
     @Test
     public void laterRunLogsInWithStoredPhoneLogin() {
-        StandIn.awaitStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        UtilSPF.put(app, "login_type", "phone_login");
-        UtilSPF.put(app, "username", "13800000001");
-        UtilSPF.put(app, "password", "123456");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = StandIn.awaitStarted(splash);
+        Intent next = StandIn.login("13800000001", "123456");
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("u1001", UtilSPF.getString(app, "uuid"));
         assertEquals("phone_login", UtilSPF.getString(app, "login_type"));
