@@ -21,6 +21,8 @@ public final class CommunityActions {
     private static final String AREA = "community";
     private static final List<String> GAMES = Arrays.asList("ls", "ms", "yx", "cs", "sw", "dt");
     private static final int YUEZHAN_PAGE = 10;
+    /** An object name the image host can serve (the app sends UtilChoseImage's file names). */
+    private static final String IMAGE = "[A-Za-z0-9_.-]+\\.(png|jpg|jpeg|gif)";
 
     private CommunityActions() {
     }
@@ -157,7 +159,7 @@ public final class CommunityActions {
             throw new Fail("战队人数不能超过" + cap + "人");
         }
         String icon = c.opt("icon", "");
-        if (icon.isEmpty()) {
+        if (!icon.matches(IMAGE)) {
             icon = "community_lol_1.jpg";
         }
         s.addSeedImage(icon);
@@ -305,7 +307,7 @@ public final class CommunityActions {
             members.add(u.uuid);
         }
         String icon = c.opt("icon", "");
-        if (!icon.isEmpty()) {
+        if (icon.matches(IMAGE)) {
             s.addSeedImage(icon);
         }
         Map<String, Object> y = Json.obj("yzid", s.nextId("yz"), "yztype", type, "gametype", game,
