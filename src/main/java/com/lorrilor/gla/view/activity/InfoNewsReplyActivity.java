@@ -127,7 +127,7 @@ public class InfoNewsReplyActivity extends BaseActivity {
                 // The hint shows who is being answered. Sends now go to the tapped reply's plid.
                 // replayBeanList must stay in the adapter's item order, because position indexes
                 // into it.
-                etInput.setHint("回复：" + replayBeanList.get(position).getDstnick());
+                etInput.setHint("回复：" + replayBeanList.get(position).getNick());
                 replyid = replayBeanList.get(position).getPlid();
                 // Focus comes before the toggle so the keyboard opens for etInput.
                 etInput.requestFocus();
@@ -305,7 +305,6 @@ public class InfoNewsReplyActivity extends BaseActivity {
                                     // the server refuses.
                                     if (result.isSuccess()) {
                                         etInput.setText("");
-                                    }
                                     UtilsInput.HideKeyboard(view);
                                     // The new reply is appended both to the list and, alone, to
                                     // the adapter, keeping positions aligned.
@@ -317,6 +316,7 @@ public class InfoNewsReplyActivity extends BaseActivity {
                                     // target return to the comment.
                                     etInput.setHint("来说两句把");
                                     replyid = pllistBean.getPlid();
+                                    }
                                 }
                             });
                 }

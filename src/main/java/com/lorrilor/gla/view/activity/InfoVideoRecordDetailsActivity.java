@@ -360,7 +360,7 @@ public class InfoVideoRecordDetailsActivity extends BaseActivity {
             imgZan.setImageResource(R.mipmap.info_dayizan);
         }
         tvZanNumber.setText(informationsBean.getPraise() + "人赞过");
-        if (UtilsSaveStringLocal.getshoucangString(infoid).equals("")) {
+        if (UtilSPF.getString(x.app(), UtilsSaveStringLocal.getshoucangString(infoid)).equals("")) {
             this.btnShouCang.setBackgroundResource(R.mipmap.info_shouchang);
         } else {
             this.btnShouCang.setBackgroundResource(R.mipmap.info_yishouchang);

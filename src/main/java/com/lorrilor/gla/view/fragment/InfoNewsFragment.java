@@ -190,9 +190,7 @@ public class InfoNewsFragment extends BaseFragment {
                 if (result.isSuccess()){
                     if (result.getData().getNews().size()!=0){
                         time = result.getData().getNews().get(result.getData().getNews().size() - 1).getTime();
-                        // Here the response list itself becomes the backing list, instead of
-                        // adding into the list made in initData.
-                        newsBeanList = result.getData().getNews();
+                        newsBeanList.addAll(result.getData().getNews());
                         infoNewsAdapter.setNewsBeanList(result.getData().getNews());
                         pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
 

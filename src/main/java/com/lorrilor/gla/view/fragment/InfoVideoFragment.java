@@ -137,7 +137,7 @@ public class InfoVideoFragment extends BaseFragment {
                         time = result.getData().getVideo().get(result.getData().getVideo().size() - 1).getTime();
                     }
 
-                    videoBeanList = result.getData().getVideo();
+                    videoBeanList.addAll(result.getData().getVideo());
                     infoVideoAdapter.setVideoBeanList(result.getData().getVideo());
                     pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
 

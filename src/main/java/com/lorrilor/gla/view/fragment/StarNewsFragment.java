@@ -181,9 +181,7 @@ public class StarNewsFragment extends BaseFragment {
                     if (dataBeanCommonBean.getData().getNews().size() != 0) {
                         time = dataBeanCommonBean.getData().getNews().get(dataBeanCommonBean.getData().getNews().size() - 1).getTime();
                     }
-                    // After a refresh the list is the response's own list, so click positions
-                    // follow the fresh first page.
-                    newsBeanList = dataBeanCommonBean.getData().getNews();
+                    newsBeanList.addAll(dataBeanCommonBean.getData().getNews());
                     infoNewsAdapter.setNewsBeanList(dataBeanCommonBean.getData().getNews());
                     pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }

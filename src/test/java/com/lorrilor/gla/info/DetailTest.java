@@ -1,0 +1,180 @@
+package com.lorrilor.gla.info;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.lorrilor.gla.R;
+import com.lorrilor.gla.StandIn;
+import com.lorrilor.gla.model.adapter.InfoNewsDetailsAdapter;
+import com.lorrilor.gla.view.activity.InfoNewsDetailsActivity;
+import com.lorrilor.gla.view.activity.InfoNewsReplyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** I6 news detail, I7 like, I8 favourite, I9 comment, I10 share, I11 comment like, I12 replies. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailTest {
+
+    private static InfoNewsDetailsActivity news(String id) {
+        InfoNewsDetailsActivity a = Screens.open(InfoNewsDetailsActivity.class, "imgtxt", id);
+        StandIn.await("detail loaded", () -> !text(a, R.id.tv_info_news_details_title).isEmpty());
+        return a;
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView comments(InfoNewsDetailsActivity a) {
+        return a.findViewById(R.id.recyclerview_info_news_details_pinglun);
+    }
+
+    @Test
+    public void newsDetailShowsItemAndPagesCommentsByDrag() {
+        StandIn.launch();
+        InfoNewsDetailsActivity a = news("n112");
+        assertEquals("总决赛门票预售今日开启", text(a, R.id.tv_info_news_details_title));
+        assertTrue(text(a, R.id.tv_info_news_details_liulannumber).endsWith("次"));
+        assertEquals("13条", text(a, R.id.tv_info_news_details_pinglunnumber));
+        assertEquals(10, comments(a).getAdapter().getItemCount());
+
+        ScrollView scroll = a.findViewById(R.id.scrollview_info_news_details);
+        Screens.dragToBottom(scroll);
+        StandIn.await("second page", () -> comments(a).getAdapter().getItemCount() == 13);
+        Screens.dragToBottom(scroll);
+        StandIn.awaitToast("没有更多了");
+    }
+
+    @Test
+    public void likeFavouriteAndCommentNeedLoginFirst() {
+        StandIn.launch();
+        InfoNewsDetailsActivity a = news("n104");
+        for (int id : new int[]{R.id.img_info_news_details_zan, R.id.btn_info_news_details_shoucang,
+                R.id.btn_info_news_details_send}) {
+            Screens.tap(a.findViewById(id));
+            Dialog d = ShadowDialog.getLatestDialog();
+            assertTrue(d.isShowing());
+            d.dismiss();
+        }
+    }
+
+    @Test
+    public void likeCountsOnceAndFavouriteToggles() {
+        Screens.main("13800000002", "abcdef");
+        InfoNewsDetailsActivity a = news("n105");
+        int praise = Integer.parseInt(text(a, R.id.tv_info_news_details_zannumber).replace("人赞过", ""));
+        Screens.tap(a.findViewById(R.id.img_info_news_details_zan));
+        StandIn.await("liked", () -> text(a, R.id.tv_info_news_details_zannumber).equals((praise + 1) + "人赞过"));
+        Screens.tap(a.findViewById(R.id.img_info_news_details_zan));
+        StandIn.awaitToast("您已经点过赞");
+
+        Screens.tap(a.findViewById(R.id.btn_info_news_details_shoucang));
+        StandIn.awaitToast("收藏成功");
+        assertTrue(Screens.user("u1002").collections.stream().anyMatch(m -> "n105".equals(m.get("id"))));
+        Screens.tap(a.findViewById(R.id.btn_info_news_details_shoucang));
+        StandIn.awaitToast("已取消收藏");
+        assertTrue(Screens.user("u1002").collections.stream().noneMatch(m -> "n105".equals(m.get("id"))));
+    }
+
+    @Test
+    public void commentIsRefusedWhenBlankAndOtherwisePutOnTop() {
+        Screens.main("13800000002", "abcdef");
+        InfoNewsDetailsActivity a = news("n102");
+        EditText input = a.findViewById(R.id.et_info_news_details_input);
+        input.setText("   ");
+        Screens.tap(a.findViewById(R.id.btn_info_news_details_send));
+        StandIn.awaitToast("评论内容为空");
+
+        input.setText("阵容很强");
+        Screens.tap(a.findViewById(R.id.btn_info_news_details_send));
+        StandIn.awaitToast("评论成功");
+        assertEquals("", input.getText().toString());
+        View row = Screens.row(comments(a), 0);
+        assertEquals("阵容很强", ((TextView) row.findViewById(R.id.tv_item_info_news_details_context)).getText().toString());
+        assertTrue(StandIn.server().state().seedList("information", "comments").stream()
+                .anyMatch(c -> "n102".equals(c.get("zxid")) && "阵容很强".equals(c.get("content"))));
+    }
+
+    @Test
+    public void shareSendsTitleAndLinkAndTellsTheOutcome() throws Exception {
+        StandIn.launch();
+        InfoNewsDetailsActivity a = news("n103");
+        a.findViewById(R.id.img_right_titleimage).performClick();
+        popup(a).getContentView().findViewById(R.id.ll_pop_share_weixinpengyou).performClick();
+        AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();
+        share.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.awaitToast("分享成功啦");
+
+        a.findViewById(R.id.img_right_titleimage).performClick();
+        popup(a).getContentView().findViewById(R.id.ll_pop_share_qqhaoyou).performClick();
+        share = (AlertDialog) ShadowDialog.getLatestDialog();
+        share.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        StandIn.awaitToast("分享取消了");
+    }
+
+    private static PopupWindow popup(InfoNewsDetailsActivity a) throws Exception {
+        Field f = InfoNewsDetailsActivity.class.getDeclaredField("win");
+        f.setAccessible(true);
+        PopupWindow win = (PopupWindow) f.get(a);
+        assertTrue(win.isShowing());
+        return win;
+    }
+
+    @Test
+    public void commentLikeCountsOnce() {
+        StandIn.launch();
+        InfoNewsDetailsActivity a = news("n110");
+        TextView zan = Screens.row(comments(a), 1).findViewById(R.id.tv_item_info_news_details_zan);
+        int before = Integer.parseInt(zan.getText().toString());
+        zan.performClick();
+        StandIn.await("comment liked", () -> ((TextView) Screens.row(comments(a), 1)
+                .findViewById(R.id.tv_item_info_news_details_zan)).getText().toString().equals("" + (before + 1)));
+        Screens.row(comments(a), 1).findViewById(R.id.tv_item_info_news_details_zan).performClick();
+        StandIn.awaitToast("你已经顶过");
+    }
+
+    @Test
+    public void replyThreadPagesAndTakesReplies() {
+        Screens.main("13800000001", "123456");
+        InfoNewsDetailsActivity a = news("n112");
+        Screens.dragToBottom(a.findViewById(R.id.scrollview_info_news_details));
+        StandIn.await("all comments", () -> comments(a).getAdapter().getItemCount() == 13);
+        int at = 0;
+        while (!"pl5001".equals(((InfoNewsDetailsAdapter) comments(a).getAdapter()).getPllistBeanList().get(at).getPlid())) {
+            at++;
+        }
+        Screens.row(comments(a), at).findViewById(R.id.ll_item_info_news_details).performClick();
+        Intent i = Screens.awaitOpens(a, InfoNewsReplyActivity.class);
+        InfoNewsReplyActivity r = StandIn.open(i);
+        RecyclerView replies = r.findViewById(R.id.recyclerView_info_newsreply);
+        StandIn.await("replies", () -> replies.getAdapter() != null && replies.getAdapter().getItemCount() == 20);
+        Screens.dragToBottom(r.findViewById(R.id.scrollView_info_news_reply));
+        StandIn.await("more replies", () -> replies.getAdapter().getItemCount() == 22);
+
+        EditText input = r.findViewById(R.id.et_info_news_reply_input);
+        Screens.tap(r.findViewById(R.id.btn_info_news_reply_send));
+        StandIn.awaitToast("请输入内容");
+        Screens.row(replies, 1).performClick();
+        assertTrue(input.getHint().toString().startsWith("回复："));
+        input.setText("说得对");
+        Screens.tap(r.findViewById(R.id.btn_info_news_reply_send));
+        StandIn.await("reply shown", () -> replies.getAdapter().getItemCount() == 23);
+        assertEquals("来说两句把", input.getHint().toString());
+    }
+}

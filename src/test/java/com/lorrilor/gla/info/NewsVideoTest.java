@@ -1,0 +1,111 @@
+package com.lorrilor.gla.info;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lorrilor.applibrary.view.recyclerview.PullLoadMoreRecyclerView;
+import com.lorrilor.gla.R;
+import com.lorrilor.gla.StandIn;
+import com.lorrilor.gla.manage.database.bean.BrowseRecordBean;
+import com.lorrilor.gla.manage.database.dao.BrowseRecordDao;
+import com.lorrilor.gla.view.MainActivity;
+import com.lorrilor.gla.view.activity.InfoNewsDetailsActivity;
+import com.lorrilor.gla.view.activity.InfoVideoRecordDetailsActivity;
+import com.lorrilor.gla.view.activity.InformationSearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** I3 news list, I4 video list (with browse records), I5 search. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsVideoTest {
+
+    @Test
+    public void newsListPagesWithoutRepeatsAndSavesABrowseRecord() {
+        MainActivity main = Screens.main();
+        PullLoadMoreRecyclerView list = Screens.page(main, 2, R.id.recycler_info_news);
+        Screens.awaitRows(list, 10);
+        assertEquals(10, Screens.rows(list));
+        Screens.pullUp(list);
+        Screens.awaitRows(list, 11);
+        assertEquals(13, Screens.rows(list));
+
+        Screens.row(list.getRecyclerView(), 12).performClick();
+        Intent detail = Screens.awaitOpens(main, InfoNewsDetailsActivity.class);
+        String id = detail.getStringExtra("imgtxt");
+        assertEquals("n100", id);
+        awaitRecord(id);
+    }
+
+    @Test
+    public void videoListOpensRecordAndSavesABrowseRecord() {
+        MainActivity main = Screens.main();
+        PullLoadMoreRecyclerView list = Screens.page(main, 1, R.id.recycler_info_video);
+        Screens.awaitRows(list, 8);
+        Screens.pullUp(list);
+        Screens.awaitSettled(list);
+        assertEquals(8, Screens.rows(list));
+        Screens.row(list.getRecyclerView(), 1).performClick();
+        String id = Screens.awaitOpens(main, InfoVideoRecordDetailsActivity.class).getStringExtra("record");
+        awaitRecord(id);
+    }
+
+    @Test
+    public void listsOfflineSayCheckNetwork() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivity main = Screens.main();
+        Screens.page(main, 2, R.id.recycler_info_news);
+        StandIn.awaitToast("请检查网络");
+        assertEquals(0, Screens.rows(main.findViewById(R.id.recycler_info_news)));
+    }
+
+    @Test
+    public void searchFindsNewsAndVideoAndOpensThem() {
+        MainActivity main = Screens.main();
+        Screens.page(main, 2, R.id.recycler_info_news);
+        Screens.tap(main.findViewById(R.id.ll_infonews_searchview));
+        InformationSearchActivity search = StandIn.open(Screens.awaitOpens(main, InformationSearchActivity.class));
+        View go = search.findViewById(R.id.tv_titlesearch_search);
+        Screens.tap(go);
+        StandIn.awaitToast("请输入查找的关键字");
+
+        ((EditText) search.findViewById(R.id.et_titlesearch_search)).setText("北京猎鹰");
+        assertEquals(View.VISIBLE, go.getVisibility());
+        Screens.tap(go);
+        PullLoadMoreRecyclerView list = search.findViewById(R.id.recycler_information_search);
+        Screens.awaitRows(list, 2);
+        Set<String> types = new HashSet<>();
+        for (int i = 0; i < Screens.rows(list); i++) {
+            types.add(list.getRecyclerView().getAdapter().getItemViewType(i) + "");
+        }
+        assertTrue(types.size() > 1);
+        Screens.row(list.getRecyclerView(), 0).performClick();
+        assertTrue(StandIn.awaitStarted(search).getComponent().getClassName().contains("DetailsActivity"));
+
+        ((EditText) search.findViewById(R.id.et_titlesearch_search)).setText("没有这种标题");
+        Screens.tap(go);
+        StandIn.await("no-content layout", () ->
+                search.findViewById(R.id.ll_information_search_nocontent).getVisibility() == View.VISIBLE);
+    }
+
+    private static void awaitRecord(String id) {
+        StandIn.await("browse record " + id, () -> {
+            List<BrowseRecordBean> all = new BrowseRecordDao().getAllBrowseRecord();
+            return all != null && all.stream().anyMatch(b -> id.equals(b.getZxid()));
+        });
+    }
+}
