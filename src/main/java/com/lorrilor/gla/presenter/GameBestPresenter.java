@@ -1,6 +1,7 @@
 package com.lorrilor.gla.presenter;
 
 import com.lorrilor.applibrary.http.xutils.DataResult;
+import com.lorrilor.applibrary.test.utils.UtilsData;
 import com.lorrilor.gla.manage.network.HttpDataResultGame;
 import com.lorrilor.gla.model.bean.CommonBean;
 import com.lorrilor.gla.model.bean.DataBean;
@@ -34,7 +35,7 @@ public class GameBestPresenter {
     }
 
     public void getYearData() {
-        HttpDataResultGame.getYearGame("2016", new DataResult<CommonBean<DataBean>>() {
+        HttpDataResultGame.getYearGame(UtilsData.getNowTime("yyyy"), new DataResult<CommonBean<DataBean>>() {
             @Override
             public void onSuccessData(CommonBean<DataBean> result) {
                 // Year data comes from the DataBean of the response and is passed on unchanged.

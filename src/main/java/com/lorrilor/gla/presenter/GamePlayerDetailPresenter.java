@@ -36,6 +36,7 @@ public class GamePlayerDetailPresenter {
                 gamePlayerDetailView.initFragment(result.getData().getSysplayer());
             }
         });
+        getFollow();
     }
 
     public void getFollow() {

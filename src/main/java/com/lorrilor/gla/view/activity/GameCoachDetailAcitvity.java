@@ -2,6 +2,7 @@ package com.lorrilor.gla.view.activity;
 
 import android.os.Bundle;
 import android.support.v7.widget.CardView;
+import android.text.Html;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import com.lorrilor.gla.presenter.GameCoachDetailPresenter;
 import com.lorrilor.gla.view.implview.GameCoachDetailView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.net.URLDecoder;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
@@ -80,14 +83,14 @@ public class GameCoachDetailAcitvity extends BaseActivity implements GameCoachDe
         if (TextUtils.isEmpty(sysPlayer.getBaseinfo()))
             tv_common_personal_detail_base_baseinfo.setText("暂无信息");
         else
-            tv_common_personal_detail_base_baseinfo.setText(sysPlayer.getBaseinfo());
+            tv_common_personal_detail_base_baseinfo.setText(Html.fromHtml(URLDecoder.decode(sysPlayer.getBaseinfo())));
         if (TextUtils.isEmpty(sysPlayer.getGameinfo()))
             tv_common_personal_detail_base_gameinfo.setText("暂无信息");
         else
-            tv_common_personal_detail_base_gameinfo.setText(sysPlayer.getGameinfo());
+            tv_common_personal_detail_base_gameinfo.setText(Html.fromHtml(URLDecoder.decode(sysPlayer.getGameinfo())));
         if (TextUtils.isEmpty(sysPlayer.getHonorinfo()))
             tv_common_personal_detail_base_homorinfo.setText("暂无信息");
         else
-            tv_common_personal_detail_base_homorinfo.setText(sysPlayer.getHonorinfo());
+            tv_common_personal_detail_base_homorinfo.setText(Html.fromHtml(URLDecoder.decode(sysPlayer.getHonorinfo())));
     }
 }

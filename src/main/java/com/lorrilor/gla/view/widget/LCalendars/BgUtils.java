@@ -74,7 +74,7 @@ public class BgUtils {
                         if (UtilsData.intervalOneDay(list.get(i), list.get(i + 1))) {
                             kCalendar.setCalendarDayBgColor(list.get(i), getLeftId(list.get(i)));
                         } else {
-                            kCalendar.setCalendarDayBgColor(list.get(i), getRectangleId(list.get(i)));
+                            kCalendar.setCalendarDayBgColor(list.get(i), getCircleId(list.get(i)));
                         }
 
                     }

@@ -1,0 +1,98 @@
+package com.lorrilor.gla.game;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorrilor.gla.R;
+import com.lorrilor.gla.StandIn;
+import com.lorrilor.gla.manage.database.dao.SysPlayerListDao;
+import com.lorrilor.gla.view.MainActivity;
+import com.lorrilor.gla.view.widget.KCalendar;
+
+import org.robolectric.Robolectric;
+
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helpers: the 赛事 tab after the app's first start, its pages, lists and calendar cells. */
+final class GameTab {
+
+    private GameTab() {
+    }
+
+    static MainActivity open() {
+        StandIn.launch();
+        StandIn.await("players in the local DB", () -> new SysPlayerListDao().getSysPlayer("216") != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_main_game).performClick();
+        StandIn.idle();
+        return main;
+    }
+
+    /** Shows page i of the tab and returns its view. */
+    static View page(MainActivity main, int i) {
+        ViewPager pager = main.findViewById(R.id.viewPager_main_game);
+        pager.setCurrentItem(i, false);
+        StandIn.idle();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+    }
+
+    /** Clicks a view bound with xUtils @Event, which drops a click within 300 ms of the last one. */
+    static void tap(View v) {
+        try {
+            Thread.sleep(310);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        StandIn.idle();
+    }
+
+    /** Waits for the list to hold at least one row and lays its rows out. */
+    static RecyclerView rows(View root, int id) {
+        RecyclerView rv = root.findViewById(id);
+        StandIn.await("rows", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        return rv;
+    }
+
+    /** The laid-out view of row p. */
+    static View row(RecyclerView rv, int p) {
+        rv.scrollToPosition(p);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(p).itemView;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The calendar cell of a yyyy-MM-dd date of the month shown. */
+    static TextView cell(KCalendar calendar, String date) {
+        LocalDate d = LocalDate.parse(date);
+        LocalDate first = LocalDate.of(calendar.getCalendarYear(), calendar.getCalendarMonth(), 1);
+        LocalDate start = first.minusDays(first.getDayOfWeek().getValue() % 7);
+        int i = (int) (d.toEpochDay() - start.toEpochDay());
+        return (TextView) ((ViewGroup) calendar.getChildAt(1 + i / 7)).getChildAt(i % 7);
+    }
+
+    static int background(View v) {
+        return shadowOf(v.getBackground()).getCreatedFromResId();
+    }
+
+    /** Clicks the view and returns the screen it starts. */
+    static Intent click(Activity from, View v, Class<?> expected) {
+        v.performClick();
+        Intent next = StandIn.awaitStarted(from);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+}
