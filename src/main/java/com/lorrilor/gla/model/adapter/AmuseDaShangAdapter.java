@@ -226,14 +226,14 @@ public class AmuseDaShangAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 //显示提示
                 viewHolder.tvRealseTime.setVisibility(View.VISIBLE);
 
-                if ((Long.parseLong(gameListBeanList.get(position - 1).getTime()) - System.currentTimeMillis() / 1000) > 50 * 60) {
+                if ((Long.parseLong(gameListBeanList.get(position - 1).getTime()) / 1000 - System.currentTimeMillis() / 1000) > 50 * 60) {
                     viewHolder.tvRealseTime.setVisibility(View.GONE);
                 } else {
-                    if ((Long.parseLong(gameListBeanList.get(position - 1).getTime()) - System.currentTimeMillis() / 1000) < 0) {
+                    if ((Long.parseLong(gameListBeanList.get(position - 1).getTime()) / 1000 - System.currentTimeMillis() / 1000) < 0) {
                         viewHolder.tvRealseTime.setVisibility(View.GONE);
                     } else {
                         viewHolder.tvRealseTime.setText("*该场比赛还有"
-                                + (((Long.parseLong(gameListBeanList.get(position - 1).getTime()) - System.currentTimeMillis() / 1000) / 60 - 10)
+                                + (((Long.parseLong(gameListBeanList.get(position - 1).getTime()) / 1000 - System.currentTimeMillis() / 1000) / 60 - 10)
                                 + "分钟将关闭下注通道"));
                     }
                 }

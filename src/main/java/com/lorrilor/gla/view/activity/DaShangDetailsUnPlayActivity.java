@@ -315,13 +315,13 @@ public class DaShangDetailsUnPlayActivity extends BaseActivity {
                     // only when the match starts within the next 3000 s and has not started yet.
                     // The minutes shown are the whole minutes left minus 10: 1800 s left gives 30
                     // - 10 = 20.
-                    if (Long.parseLong(gameListBean.getTime()) - System.currentTimeMillis()/1000 > 3000) {
+                    if (Long.parseLong(gameListBean.getTime()) / 1000 - System.currentTimeMillis()/1000 > 3000) {
                         tvRealiseTime.setVisibility(View.INVISIBLE);
-                    } else if (Long.parseLong(gameListBean.getTime()) - System.currentTimeMillis()/1000 < 0) {
+                    } else if (Long.parseLong(gameListBean.getTime()) / 1000 - System.currentTimeMillis()/1000 < 0) {
                         tvRealiseTime.setVisibility(View.INVISIBLE);
                     } else{
                         tvRealiseTime.setVisibility(View.VISIBLE);
-                        tvRealiseTime.setText("*该场比赛还有"+ ((Long.parseLong(gameListBean.getTime()) - System.currentTimeMillis()/1000) / 60 - 10) +"分钟将关闭下注通道");
+                        tvRealiseTime.setText("*该场比赛还有"+ ((Long.parseLong(gameListBean.getTime()) / 1000 - System.currentTimeMillis()/1000) / 60 - 10) +"分钟将关闭下注通道");
                     }
                     adapterZhuduiMembers();
                     adapterKeduiMembers();
