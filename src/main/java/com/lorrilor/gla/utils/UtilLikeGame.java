@@ -7,7 +7,7 @@ import java.util.List;
 public class UtilLikeGame {
 
     public static int[] bm={R.drawable.game_sw_selected,R.drawable.game_yx_selected,R.drawable.game_dt_selected,
-            R.drawable.game_ls_selected,R.drawable.game_ms_selected,R.drawable.game_cs_selected};
+            R.drawable.game_ms_selected,R.drawable.game_cs_selected,R.drawable.game_ls_selected};
     public static String[] str={"sw","yx","dt","ms","cs","ls"};
     public static String[] str2={"守望先锋","英雄联盟","dota2","魔兽世界","cs go","炉石传说"};
 

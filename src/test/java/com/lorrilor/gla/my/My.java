@@ -7,7 +7,19 @@ import com.lorrilor.gla.R;
 import com.lorrilor.gla.StandIn;
 import com.lorrilor.gla.view.MainActivity;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import standin.server.Crypto;
+import standin.server.State;
+import standin.server.User;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +27,28 @@ import static org.robolectric.Shadows.shadowOf;
 final class My {
 
     private My() {
+    }
+
+    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 900000));
+
+    /** A new server user with its own phone and password 123456, so tests may change it freely. */
+    static User fresh(String nick) {
+        State st = StandIn.server().state();
+        synchronized (st) {
+            User u = st.newUser();
+            st.bindAccount("phone", String.format("1390%07d", PHONES.incrementAndGet()), u);
+            u.pw = Crypto.md5("123456");
+            u.set("nick", nick);
+            u.set("sex", "1");
+            u.set("icon", "h_" + u.uuid + ".png");
+            st.addSeedImage(u.icon());
+            return u;
+        }
+    }
+
+    /** Signs in as that user and shows the 我的 tab. */
+    static MainActivity tab(User u) {
+        return tab(u.phone(), "123456");
     }
 
     /** Signs in (or only launches when phone is null) and shows the 我的 tab. */
@@ -32,10 +66,23 @@ final class My {
         return activity;
     }
 
+    /**
+     * Clicks a view as a user would: xUtils drops an @Event click that comes within 300 ms of
+     * the one before.
+     */
+    static void tap(View v) {
+        try {
+            Thread.sleep(320);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        StandIn.idle();
+    }
+
     /** Clicks a view of the activity and opens the screen it starts. */
     static <T extends Activity> T click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        StandIn.idle();
+        tap(activity.findViewById(id));
         return StandIn.open(StandIn.awaitStarted(activity));
     }
 
@@ -44,5 +91,33 @@ final class My {
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         return d instanceof android.app.AlertDialog
                 ? shadowOf((android.app.AlertDialog) d).getMessage() : null;
+    }
+
+    /** The first view under root showing this text. */
+    static TextView text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = text(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A view of the newest window (popup or dialog) that holds this id. */
+    static View window(int id) {
+        List<View> views = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            View v = views.get(i).findViewById(id);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new AssertionError("no window holds " + id);
     }
 }
