@@ -164,7 +164,7 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionVi
                     @Override
                     public void onClick(View v) {
                         // In normal mode a tap opens details. "news" goes to the news screen and
-                        // any other type to the video screen, and both pass the id as "imgtxt".
+                        // any other type to the video screen, passing the id as "imgtxt" (news) or "record" (video).
                         if (tag == 0) {
                             if (bean.getType().equals("news")) {
                                 Intent intent = new Intent(MyCollectionActivity.this,InfoNewsDetailsActivity.class);
@@ -172,7 +172,7 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionVi
                                 startActivity(intent);
                             } else {
                                 Intent intent = new Intent(MyCollectionActivity.this,InfoVideoRecordDetailsActivity.class);
-                                intent.putExtra("imgtxt",bean.getId());
+                                intent.putExtra("record",bean.getId());
                                 startActivity(intent);
                             }
                         } else {
