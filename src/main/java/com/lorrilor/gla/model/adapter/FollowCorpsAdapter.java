@@ -109,6 +109,7 @@ public class FollowCorpsAdapter extends BaseAdapter {
                         public void onSuccessData(CommonBean<DataBean> result) {
                             if (result.isSuccess()) {
                                 finalViewHolder.btnFollow.setText("取消关注");
+                                sysCorpsidList.add(sysCorpsBeanList.get(position).getSyscorpsid());
                                 // The button text is set on the holder captured at bind, then all
                                 // rows are rebound.
                                 notifyDataSetChanged();
@@ -121,6 +122,7 @@ public class FollowCorpsAdapter extends BaseAdapter {
                         public void onSuccessData(CommonBean<DataBean> result) {
                             if (result.isSuccess()) {
                                 finalViewHolder.btnFollow.setText("关注");
+                                sysCorpsidList.remove(sysCorpsBeanList.get(position).getSyscorpsid());
                                 notifyDataSetChanged();//刷新
                             }
                         }

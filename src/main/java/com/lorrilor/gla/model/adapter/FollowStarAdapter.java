@@ -113,6 +113,7 @@ public class FollowStarAdapter extends BaseAdapter {
                             if(result.isSuccess()){
                                 Toast.makeText(context, result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                 finalViewHolder.btnFollow.setText("取消关注");
+                                sysPlayidList.add(sysPlayerBeanList.get(i).getSysplayerid());
                             }
                         }
                     });
@@ -123,6 +124,7 @@ public class FollowStarAdapter extends BaseAdapter {
                             if(result.isSuccess()){
                                 Toast.makeText(context, result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                 finalViewHolder.btnFollow.setText("关注");
+                                sysPlayidList.remove(sysPlayerBeanList.get(i).getSysplayerid());
                             }
                         }
                     });
