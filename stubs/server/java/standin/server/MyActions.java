@@ -91,6 +91,9 @@ public final class MyActions {
                     list.add(simple(u));
                 }
             }
+            if (c.param("uuidlist").isEmpty()) { // no ids: the users one may invite (the corps member picker)
+                c.state().users().stream().filter(u -> !u.uuid.equals(c.opt("uuid"))).forEach(u -> list.add(simple(u)));
+            }
             return Call.data("userlist", list);
         });
         actions.put("user_search", c -> {

@@ -21,7 +21,7 @@ public class UtilChoseImage {
                 return getMoshouBackImage();
             case "守望先锋":
                 return getShouwangBackImage();
-            case "DATA2":
+            case "DATO2":
                 return getData2BackImage();
             default:
                 return "community_lol_1.jpg";

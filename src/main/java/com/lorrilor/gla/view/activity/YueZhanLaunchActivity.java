@@ -173,7 +173,7 @@ public class YueZhanLaunchActivity extends BaseActivity implements RadioGroup.On
     public void showPickViewGameType() {
         optionsPickerViewGame = new OptionsPickerView<GameTypeBean>(this);
         gameTypeBeanArrayList.add(new GameTypeBean("CSGO"));
-        gameTypeBeanArrayList.add(new GameTypeBean("DOTA2"));
+        gameTypeBeanArrayList.add(new GameTypeBean("DATO2"));
         gameTypeBeanArrayList.add(new GameTypeBean("炉石传说"));
         gameTypeBeanArrayList.add(new GameTypeBean("守望先锋"));
         gameTypeBeanArrayList.add(new GameTypeBean("英雄联盟"));
@@ -438,7 +438,7 @@ public class YueZhanLaunchActivity extends BaseActivity implements RadioGroup.On
                     }
                 } else if (tvGameType.getText().toString().trim().equals("CSGO")) {
                     optionsPickerViewAreaCSGO.show();
-                } else if (tvGameType.getText().toString().trim().equals("DOTA2")) {
+                } else if (tvGameType.getText().toString().trim().equals("DATO2")) {
                     optionsPickerViewAreaDota2.show();
                 }
                 break;
