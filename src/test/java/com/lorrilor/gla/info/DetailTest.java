@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.lorrilor.gla.R;
 import com.lorrilor.gla.StandIn;
 import com.lorrilor.gla.model.adapter.InfoNewsDetailsAdapter;
+import com.lorrilor.gla.model.adapter.InfoNewsReplyAdapter;
 import com.lorrilor.gla.view.activity.InfoNewsDetailsActivity;
 import com.lorrilor.gla.view.activity.InfoNewsReplyActivity;
 
@@ -171,10 +172,30 @@ public class DetailTest {
         Screens.tap(r.findViewById(R.id.btn_info_news_reply_send));
         StandIn.awaitToast("请输入内容");
         Screens.row(replies, 1).performClick();
-        assertTrue(input.getHint().toString().startsWith("回复："));
+        assertEquals("回复：" + ((InfoNewsReplyAdapter) replies.getAdapter()).getReplyListBeanList().get(1).getNick(),
+                input.getHint().toString());
         input.setText("说得对");
         Screens.tap(r.findViewById(R.id.btn_info_news_reply_send));
         StandIn.await("reply shown", () -> replies.getAdapter().getItemCount() == 23);
         assertEquals("来说两句把", input.getHint().toString());
+    }
+
+    @Test
+    public void refusedReplyAddsNoRow() {
+        StandIn.launch();
+        InfoNewsDetailsActivity a = news("n101");
+        Screens.row(comments(a), 0).findViewById(R.id.ll_item_info_news_details).performClick();
+        InfoNewsReplyActivity r = StandIn.open(Screens.awaitOpens(a, InfoNewsReplyActivity.class));
+        RecyclerView replies = r.findViewById(R.id.recyclerView_info_newsreply);
+        StandIn.await("replies", () -> replies.getAdapter() != null);
+        int before = replies.getAdapter().getItemCount();
+        int sent = StandIn.server().state().log().size();
+        ((EditText) r.findViewById(R.id.et_info_news_reply_input)).setText("游客回复");
+        Screens.tap(r.findViewById(R.id.btn_info_news_reply_send));
+        StandIn.await("refused", () -> StandIn.server().state().log().subList(sent, StandIn.server().state().log().size())
+                .stream().anyMatch(l -> l.contains("information_pinglunreply fail")));
+        Screens.layout(replies);
+        assertEquals(before, replies.getAdapter().getItemCount());
+        assertEquals("游客回复", ((EditText) r.findViewById(R.id.et_info_news_reply_input)).getText().toString());
     }
 }

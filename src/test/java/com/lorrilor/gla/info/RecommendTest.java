@@ -39,7 +39,8 @@ public class RecommendTest {
         assertTrue(bannerPages(main).getAdapter().getCount() > 0);
 
         Screens.pullDown(list);
-        StandIn.await("refresh done", () -> Screens.rows(list) == first);
+        Screens.awaitSettled(list);
+        assertEquals(first, Screens.rows(list));
         Screens.pullUp(list);
         StandIn.await("next page", () -> Screens.rows(list) > first);
     }

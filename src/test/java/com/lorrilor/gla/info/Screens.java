@@ -133,6 +133,7 @@ final class Screens {
 
     /** Pull-up gesture: the list is scrolled to its end, where it asks for more (as its scroll listener does). */
     static void pullUp(PullLoadMoreRecyclerView list) {
+        awaitSettled(list);
         RecyclerView rv = list.getRecyclerView();
         row(rv, rv.getAdapter().getItemCount() - 1);
         try {
