@@ -11,11 +11,15 @@ import android.widget.TextView;
 
 import com.lorrilor.gla.R;
 import com.lorrilor.gla.StandIn;
+import com.lorrilor.gla.manage.database.DataBaseManager;
 import com.lorrilor.gla.manage.database.dao.SysPlayerListDao;
 import com.lorrilor.gla.view.MainActivity;
 import com.lorrilor.gla.view.widget.KCalendar;
 
 import org.robolectric.Robolectric;
+import org.xutils.DbManager;
+import org.xutils.ex.DbException;
+import org.xutils.x;
 
 import java.time.LocalDate;
 
@@ -29,6 +33,15 @@ final class GameTab {
     }
 
     static MainActivity open() {
+        // xUtils keeps the database open for the whole JVM: start each test from an empty store.
+        StandIn.server();
+        try {
+            DbManager db = x.getDb(DataBaseManager.getDaoConfig());
+            db.delete(com.lorrilor.gla.manage.database.bean.SysCorpsBean.class);
+            db.delete(com.lorrilor.gla.manage.database.bean.SysPlayerBean.class);
+        } catch (DbException e) {
+            throw new AssertionError(e);
+        }
         StandIn.launch();
         StandIn.await("players in the local DB", () -> new SysPlayerListDao().getSysPlayer("216") != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -71,8 +84,17 @@ final class GameTab {
         return rv.findViewHolderForAdapterPosition(p).itemView;
     }
 
+    /** Row p of a ListView, built by its adapter as the list would. */
+    static View item(android.widget.AbsListView lv, int p) {
+        return lv.getAdapter().getView(p, null, lv);
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** The calendar cell of a yyyy-MM-dd date of the month shown. */
