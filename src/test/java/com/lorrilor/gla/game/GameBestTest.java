@@ -1,0 +1,98 @@
+package com.lorrilor.gla.game;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.lorrilor.gla.R;
+import com.lorrilor.gla.StandIn;
+import com.lorrilor.gla.view.MainActivity;
+import com.lorrilor.gla.view.activity.CommonPlayerDetailAvtivity;
+import com.lorrilor.gla.view.widget.KCalendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+
+import static org.junit.Assert.assertEquals;
+
+/** G5 best players per match day; empty server data for ranking and best (G4, G5 checks). */
+@RunWith(RobolectricTestRunner.class)
+public class GameBestTest {
+
+    /** The seed's match days of this year up to today, oldest first. */
+    private static List<String> matchDays() {
+        TreeSet<String> days = new TreeSet<>();
+        LocalDate today = LocalDate.now();
+        for (Map<String, Object> m : StandIn.server().state().seedList("game", "matches")) {
+            LocalDate d = Instant.ofEpochMilli(Long.parseLong((String) m.get("time"))).atZone(ZoneId.systemDefault()).toLocalDate();
+            if (d.getYear() == today.getYear() && !d.isAfter(today)) {
+                days.add(d.toString());
+            }
+        }
+        return new ArrayList<>(days);
+    }
+
+    @Test
+    public void bestPlayersOfLatestDayThenStepAndPick() {
+        MainActivity main = GameTab.open();
+        View page = GameTab.page(main, 2);
+        List<String> days = matchDays();
+        String latest = days.get(days.size() - 1);
+        ListView list = page.findViewById(R.id.lv_common);
+        StandIn.await("latest day", () -> list.getAdapter() != null);
+        assertEquals(latest, GameTab.text(page, R.id.tv_title_sate_select_navigation_title));
+
+        // Back steps to the previous match day; next wraps from the latest to the first.
+        GameTab.tap(page.findViewById(R.id.ll_title_sate_select_navigation_back));
+        String previous = days.get(days.size() - 2);
+        StandIn.await("previous day", () -> previous.equals(GameTab.text(page, R.id.tv_title_sate_select_navigation_title)));
+        View match = GameTab.item(list, 0);
+        assertEquals(View.VISIBLE, match.findViewById(R.id.ll_game_best1).getVisibility());
+        String best = GameTab.text(match, R.id.tv_game_best_item_name1);
+        String id = GameTab.click(main, match.findViewById(R.id.ll_game_best1), CommonPlayerDetailAvtivity.class).getStringExtra("extra");
+        assertEquals(best, new com.lorrilor.gla.manage.database.dao.SysPlayerListDao().getSysPlayer(id).getNick());
+        GameTab.tap(page.findViewById(R.id.ll_title_sate_select_navigation_next));
+        GameTab.tap(page.findViewById(R.id.ll_title_sate_select_navigation_next));
+        StandIn.await("first day", () -> days.get(0).equals(GameTab.text(page, R.id.tv_title_sate_select_navigation_title)));
+
+        // The title opens the calendar; a marked day loads that day in the list.
+        GameTab.tap(page.findViewById(R.id.ll_title_sate_select_navigation));
+        KCalendar calendar = page.findViewById(R.id.cv_game_schedule_time);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_game_schedule_calendar).getVisibility());
+        GameTab.cell(calendar, previous).performClick();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        StandIn.await("picked day", () -> previous.equals(GameTab.text(page, R.id.tv_title_sate_select_navigation_title)));
+    }
+
+    @Test
+    public void noServerDataSaysSoOnScheduleRankingAndBest() {
+        StandIn.server();
+        Map<String, Object> game = StandIn.server().state().seed("game");
+        Map<String, Object> official = StandIn.server().state().seed("official");
+        Object matches = game.put("matches", new ArrayList<>());
+        Object corps = official.put("syscorps", new ArrayList<>());
+        try {
+            MainActivity main = GameTab.open();
+            View ranking = GameTab.page(main, 1);
+            StandIn.await("no ranking", () -> "当前没有排名赛数据！".equals(GameTab.text(ranking, R.id.tv_common_no_data)));
+            View best = GameTab.page(main, 2);
+            StandIn.await("no match days", () -> "当前没有比赛数据！".equals(GameTab.text(best, R.id.tv_common_no_data)));
+            // Without dates the title arrows do nothing.
+            GameTab.tap(best.findViewById(R.id.ll_title_sate_select_navigation));
+            assertEquals(View.GONE, best.findViewById(R.id.ll_game_schedule_calendar).getVisibility());
+            View schedule = GameTab.page(main, 0);
+            assertEquals("当月没有比赛数据！", GameTab.text(schedule, R.id.tv_common_no_data));
+        } finally {
+            game.put("matches", matches);
+            official.put("syscorps", corps);
+        }
+    }
+}
