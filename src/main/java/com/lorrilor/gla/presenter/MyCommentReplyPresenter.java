@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.lorrilor.applibrary.http.xutils.DataResult;
 import com.lorrilor.applibrary.test.utils.UtilsToast;
+import com.lorrilor.applibrary.util.UtilSPF;
 import com.lorrilor.gla.manage.network.HttpDataResultMy;
 import com.lorrilor.gla.model.bean.CommonBean;
 import com.lorrilor.gla.model.bean.DataBean;
@@ -12,6 +13,8 @@ import com.lorrilor.gla.model.bean.ReplyBean;
 import com.lorrilor.gla.view.implview.MyCommentReplyView;
 
 import java.util.List;
+
+import org.xutils.x;
 
 public class MyCommentReplyPresenter {
     MyCommentReplyView view;
@@ -45,7 +48,7 @@ public class MyCommentReplyPresenter {
             UtilsToast.showShort("出错了");
         }else{
             //评论给评论
-            HttpDataResultMy.pinglunToPinglun(commentId,replyTxt, bean.getNick(),bean.getIcon() , new DataResult<CommonBean<DataBean<ReplyBean>>>() {
+            HttpDataResultMy.pinglunToPinglun(commentId,replyTxt, UtilSPF.getString(x.app(),"nick"),UtilSPF.getString(x.app(),"icon") , new DataResult<CommonBean<DataBean<ReplyBean>>>() {
                 @Override
                 public void onSuccessData(CommonBean<DataBean<ReplyBean>> result) {
                     view.sendSuccess();

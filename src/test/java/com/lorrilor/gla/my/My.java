@@ -14,15 +14,19 @@ import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.server.Crypto;
+import standin.server.Json;
 import standin.server.State;
 import standin.server.User;
 
 import static org.robolectric.Shadows.shadowOf;
 
+@SuppressWarnings("unchecked")
 /** Test steps of the "my" area: the 我的 tab, clicks that open screens. */
 final class My {
 
@@ -43,6 +47,36 @@ final class My {
             u.set("icon", "h_" + u.uuid + ".png");
             st.addSeedImage(u.icon());
             return u;
+        }
+    }
+
+    /**
+     * owner's comment on item zxid with one reply from other, stored as the server keeps them
+     * (the reply is listed under owner's 回复我的). Returns the comment.
+     */
+    static Map<String, Object> commentWithReply(User owner, User other, String zxid, String text, String reply) {
+        State st = StandIn.server().state();
+        synchronized (st) {
+            long now = Long.parseLong(st.now());
+            Map<String, Object> root = Json.obj("plid", st.nextId("pl"), "zxid", zxid, "uuid", owner.uuid,
+                    "nick", owner.nick(), "icon", owner.icon(), "content", text, "time", String.valueOf(now - 2000),
+                    "praise", "0", "replies", new ArrayList<Map<String, Object>>());
+            Map<String, Object> r = Json.obj("plid", st.nextId("pl"), "uuid", other.uuid, "nick", other.nick(),
+                    "icon", other.icon(), "content", reply, "time", String.valueOf(now - 1000), "praise", "0",
+                    "dstplid", root.get("plid"));
+            ((List<Map<String, Object>>) root.get("replies")).add(r);
+            st.seedList("information", "comments").add(root);
+            Map<String, Object> title = null;
+            for (Map<String, Object> i : st.seedList("information", "informations")) {
+                if (zxid.equals(i.get("id"))) {
+                    title = i;
+                }
+            }
+            owner.replies.add(0, Json.obj("plid", r.get("plid"), "zxid", zxid, "rootplid", root.get("plid"),
+                    "title", title.get("title"), "type", title.get("type"), "dstplid", root.get("plid"),
+                    "dstuuid", owner.uuid, "dstnick", owner.nick(), "content", reply, "uuid", other.uuid,
+                    "icon", other.icon(), "nick", other.nick(), "praise", "0", "time", r.get("time")));
+            return root;
         }
     }
 
