@@ -76,6 +76,12 @@ public class MySystemMessageActivity extends BaseActivity implements MySystemMes
                 ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorBlueLight)), ss.length() - 2, ss.length(), 33);
 
                 txt.setText(ss);
+                holder.getView(R.id.ll_my_systemmessage_item).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        click(v);
+                    }
+                });
 
             }
         });

@@ -141,7 +141,7 @@ public class MyYaoqingmaActivity extends BaseActivity {
                 .withTitle("GLA邀请码")//分享标题
                 .withText(UtilSPF.getString(MyYaoqingmaActivity.this, "uuid"))//分享内容
                 .withMedia(new UMImage(MyYaoqingmaActivity.this, R.mipmap.logo))//分享图片
-                .withTargetUrl(UtilDES.ebotongDecrypto(URL))//分享链接
+                .withTargetUrl(URL)//分享链接
                 .setCallback(new UMShareListener() {
                     /**
                      * @descrption 分享成功的回调
