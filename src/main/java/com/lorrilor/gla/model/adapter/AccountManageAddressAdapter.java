@@ -18,6 +18,7 @@ import com.lorrilor.gla.manage.network.HttpDataResultMall;
 import com.lorrilor.gla.model.bean.AdlistBean;
 import com.lorrilor.gla.model.bean.CommonBean;
 import com.lorrilor.gla.model.bean.DataBean;
+import com.lorrilor.gla.utils.UtilsAddress;
 import com.lorrilor.gla.view.activity.AccountAddAddressActivity;
 
 import java.io.Serializable;
@@ -160,6 +161,7 @@ public class AccountManageAddressAdapter extends RecyclerView.Adapter<AccountMan
                             if (result.isSuccess()) {
                                 Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                 notifyDataSetChanged();
+                                UtilsAddress.setDefaultAddress(defaultAddress);
                             } else {
                                 Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                             }

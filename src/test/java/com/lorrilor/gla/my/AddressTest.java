@@ -1,0 +1,116 @@
+package com.lorrilor.gla.my;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorrilor.applibrary.util.UtilSPF;
+import com.lorrilor.applibrary.view.recyclerview.PullLoadMoreRecyclerView;
+import com.lorrilor.gla.R;
+import com.lorrilor.gla.StandIn;
+import com.lorrilor.gla.view.activity.AccountManageAddressActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Map;
+
+import standin.server.Json;
+import standin.server.User;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** M18 managing addresses and M19 adding / editing one. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest {
+
+    private static User withAddresses(String nick) {
+        User u = My.fresh(nick);
+        u.addresses.add(Json.obj("addressid", "ad_" + u.uuid + "_1", "contacts", nick, "tel", "13900000001",
+                "province", "北京市", "city", "北京市", "district", "海淀区", "street", "", "detail", "一号院"));
+        u.addresses.add(Json.obj("addressid", "ad_" + u.uuid + "_2", "contacts", nick, "tel", "13900000001",
+                "province", "上海市", "city", "上海市", "district", "浦东新区", "street", "", "detail", "二号楼"));
+        u.defaultAddressId = "ad_" + u.uuid + "_1";
+        return u;
+    }
+
+    private static AccountManageAddressActivity manage(User u) {
+        Activity account = My.click(My.tab(u), R.id.btn_my_account);
+        StandIn.idle();
+        ((Toolbar) account.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_item_account_address, 0);
+        return StandIn.open(StandIn.awaitStarted(account));
+    }
+
+    private static View row(AccountManageAddressActivity a, int count, int p) {
+        RecyclerView rv = ((PullLoadMoreRecyclerView) a.findViewById(R.id.recyclerView_account_manage_address)).getRecyclerView();
+        StandIn.await("addresses", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count);
+        RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(p));
+        rv.getAdapter().bindViewHolder(h, p);
+        return h.itemView;
+    }
+
+    @Test
+    public void listSetDefaultAndDelete() {
+        User u = withAddresses("收件人");
+        AccountManageAddressActivity a = manage(u);
+        View second = row(a, 2, 1);
+        assertEquals("上海市上海市浦东新区二号楼",
+                ((TextView) second.findViewById(R.id.tv_item_account_address_addressname)).getText().toString());
+        CheckBox def = second.findViewById(R.id.checkbox_item_account_address_default);
+        assertEquals("  设为默认", def.getText().toString());
+        def.performClick();
+        StandIn.await("default set", () -> ("ad_" + u.uuid + "_2").equals(UtilSPF.getString(RuntimeEnvironment.getApplication(), "default_addressid")));
+        assertEquals("ad_" + u.uuid + "_2", u.defaultAddressId);
+
+        row(a, 2, 0).findViewById(R.id.tv_item_account_address_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.await("deleted", () -> u.addresses.size() == 1);
+        row(a, 1, 0);
+    }
+
+    @Test
+    public void addNeedsEveryFieldThenBecomesDefault() {
+        User u = My.fresh("新地址");
+        AccountManageAddressActivity a = manage(u);
+        Activity add = My.click(a, R.id.img_account_manage_address_add);
+        My.tap(add.findViewById(R.id.tv_right_title));
+        StandIn.awaitToast("请输入收货人");
+        ((EditText) add.findViewById(R.id.et_account_add_address_name)).setText("王五");
+        ((EditText) add.findViewById(R.id.et_account_add_address_callphone)).setText("13900000009");
+        My.tap(add.findViewById(R.id.tv_right_title));
+        StandIn.awaitToast("请选择省市县");
+        My.tap(add.findViewById(R.id.rl_account_add_address_chosearea));
+        My.tap(My.text(add.findViewById(android.R.id.content), "确定"));
+        ((EditText) add.findViewById(R.id.et_account_add_address_details_address)).setText("三号门");
+        My.tap(add.findViewById(R.id.tv_right_title));
+        StandIn.await("closed", add::isFinishing);
+        Map<String, Object> saved = u.addresses.get(0);
+        assertEquals("三号门", saved.get("detail"));
+        assertTrue(!String.valueOf(saved.get("district")).isEmpty());
+        assertEquals(saved.get("addressid"), UtilSPF.getString(add, "default_addressid"));
+    }
+
+    @Test
+    public void editAnAddress() {
+        User u = withAddresses("改地址");
+        AccountManageAddressActivity a = manage(u);
+        row(a, 2, 0).findViewById(R.id.tv_item_account_address_edit).performClick();
+        Activity edit = StandIn.open(StandIn.awaitStarted(a));
+        EditText detail = edit.findViewById(R.id.et_account_add_address_details_address);
+        assertEquals("一号院", detail.getText().toString());
+        detail.setText("一号院二单元");
+        My.tap(edit.findViewById(R.id.tv_right_title));
+        StandIn.await("closed", edit::isFinishing);
+        assertEquals("一号院二单元", u.addresses.get(0).get("detail"));
+    }
+}
