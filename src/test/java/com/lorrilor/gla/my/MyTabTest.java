@@ -1,11 +1,14 @@
 package com.lorrilor.gla.my;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.lorrilor.applibrary.util.UtilSPF;
 import com.lorrilor.gla.R;
 import com.lorrilor.gla.StandIn;
 import com.lorrilor.gla.view.MainActivity;
+import com.lorrilor.gla.view.activity.MyPersonInfoActivity;
+import com.lorrilor.gla.view.activity.TestActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,5 +40,17 @@ public class MyTabTest {
         StandIn.idle();
         assertEquals("您未登录", String.valueOf(My.dialogMessage()));
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** M20: the profile and test screens, which only an Intent opens. */
+    @Test
+    public void personInfoAndTestScreensOpenByIntent() {
+        StandIn.launch();
+        android.app.Activity info = StandIn.open(new Intent(RuntimeEnvironment.getApplication(), MyPersonInfoActivity.class));
+        assertEquals("主页", ((TextView) info.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(info.getString(R.string.edit), ((TextView) info.findViewById(R.id.tv_right_title)).getText().toString());
+        android.app.Activity test = StandIn.open(new Intent(RuntimeEnvironment.getApplication(), TestActivity.class));
+        assertEquals("测试页面", ((TextView) test.findViewById(R.id.tv_title)).getText().toString());
+        assertNotNull(test.findViewById(R.id.viewpager_test));
     }
 }
