@@ -36,9 +36,12 @@ final class Screens {
         return main;
     }
 
-    /** Waits for the screen to open the given one and opens it. */
+    /** Waits for the screen to open the given one and opens it (system requests on the way are passed over). */
     static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = StandIn.awaitStarted(from);
+        while (intent.getComponent() == null) {
+            intent = StandIn.awaitStarted(from);
+        }
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return StandIn.open(intent);
     }
@@ -68,8 +71,42 @@ final class Screens {
         StandIn.idle();
     }
 
+    private static long lastTap;
+
+    /** A click on a screen that drops taps less than a second apart (UtilsCommon.isFastDoubleClick). */
+    static void tap(Activity a, int id) {
+        long wait = lastTap + 1100 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastTap = System.currentTimeMillis();
+        click(a, id);
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The first view under root showing this text, or of this class when text is null. */
+    static <V extends View> V find(View root, Class<V> type, String text) {
+        if (type.isInstance(root) && (text == null
+                || root instanceof TextView && text.equals(((TextView) root).getText().toString()))) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                V v = find(g.getChildAt(i), type, text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
     }
 
     static Dialog latestDialog() {

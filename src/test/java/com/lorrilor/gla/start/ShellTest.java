@@ -16,10 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,9 +58,7 @@ public class ShellTest {
         MainActivity main = Screens.my(Screens.main());
         Screens.click(main, R.id.rl_my_setting);
         MySettingActivity setting = Screens.next(main, MySettingActivity.class);
-        // A tap within a second of the last one (on the paused test clock) counts as a double tap.
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
-        Screens.click(setting, R.id.ll_setting_update);
+        Screens.tap(setting, R.id.ll_setting_update);
         StandIn.awaitToast("已经是最新版了");
     }
 

@@ -108,6 +108,7 @@ public class Register2Activity extends BaseActivity implements Register2View, Ra
         super.initData();
         register2Presenter = new Register2Presenter(this);
         initPickerView();
+        radioGroupSex.setOnCheckedChangeListener(this);
     }
 
     @Event(value = {R.id.tv_register2_back, R.id.circleImageView_register2_photo, R.id.btn_register2_finish,
