@@ -36,6 +36,22 @@ final class Screens {
         return main;
     }
 
+    /** A phone account made on the server for one test alone (password and pay password as given). */
+    static standin.server.User account(String phone, String pw, String payPw) {
+        standin.server.State st = StandIn.server().state();
+        standin.server.User u = st.newUser();
+        st.bindAccount("phone", phone, u);
+        u.pw = standin.server.Crypto.md5(pw);
+        u.payPw = payPw == null ? null : standin.server.Crypto.md5(payPw);
+        return u;
+    }
+
+    /** Signs in through the app's start as this new account and shows the 我的 tab. */
+    static MainActivity myAs(String phone, String pw, String payPw) {
+        account(phone, pw, payPw);
+        return my(StandIn.open(StandIn.login(phone, pw)));
+    }
+
     /** Waits for the screen to open the given one and opens it (system requests on the way are passed over). */
     static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = StandIn.awaitStarted(from);
@@ -65,17 +81,24 @@ final class Screens {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    static void click(Activity a, int id) {
-        View v = a.findViewById(id);
-        v.performClick();
-        StandIn.idle();
-    }
 
     private static long lastTap;
 
-    /** A click on a screen that drops taps less than a second apart (UtilsCommon.isFastDoubleClick). */
+    /** A click; xUtils drops @Event clicks less than 300 ms apart, so taps are spaced as a user's. */
+    static void click(Activity a, int id) {
+        pause(350);
+        a.findViewById(id).performClick();
+        StandIn.idle();
+    }
+
+    /** A click on a screen that also drops taps less than a second apart (UtilsCommon.isFastDoubleClick). */
     static void tap(Activity a, int id) {
-        long wait = lastTap + 1100 - System.currentTimeMillis();
+        pause(1100);
+        click(a, id);
+    }
+
+    private static void pause(long gap) {
+        long wait = lastTap + gap - System.currentTimeMillis();
         if (wait > 0) {
             try {
                 Thread.sleep(wait);
@@ -84,7 +107,6 @@ final class Screens {
             }
         }
         lastTap = System.currentTimeMillis();
-        click(a, id);
     }
 
     static String text(Activity a, int id) {
