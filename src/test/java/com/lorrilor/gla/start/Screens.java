@@ -52,6 +52,32 @@ final class Screens {
         return my(StandIn.open(StandIn.login(phone, pw)));
     }
 
+    /** Signs in through the app's start as a new WeChat account (no phone) and shows the 我的 tab. */
+    static MainActivity myAsWeChat(String openid) {
+        standin.server.State st = StandIn.server().state();
+        st.bindAccount("wx", openid, st.newUser());
+        StandIn.launch();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.lorrilor.applibrary.util.UtilSPF.put(app, "login_type", "wx_login");
+        com.lorrilor.applibrary.util.UtilSPF.put(app, "username", openid);
+        com.lorrilor.applibrary.util.UtilSPF.put(app, "password", openid);
+        Intent main = StandIn.awaitStarted(Robolectric.buildActivity(
+                com.lorrilor.gla.view.activity.SplashActivity.class).setup().get());
+        return my(StandIn.open(main));
+    }
+
+    /** Picks an item of the screen's toolbar menu. */
+    static void menu(Activity a, int itemId) {
+        android.support.v7.widget.Toolbar bar = a.findViewById(R.id.toolbar);
+        bar.getMenu().performIdentifierAction(itemId, 0);
+        StandIn.idle();
+    }
+
+    /** Types six digits into a pay-password grid. */
+    static void grid(Activity a, int id, String digits) {
+        ((com.jungly.gridpasswordview.GridPasswordView) a.findViewById(id)).setPassword(digits);
+    }
+
     /** Waits for the screen to open the given one and opens it (system requests on the way are passed over). */
     static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = StandIn.awaitStarted(from);
