@@ -50,12 +50,9 @@ public class GatesTest {
     }
 
     private static MallConfirmOrderRechageActivity rechargeOrder() {
-        GoodsInfoBean goods = new GoodsInfoBean();
-        goods.setGoodsuuid("g1");
-        goods.setType("1");
-        goods.setPrice("10");
-        goods.setGoodsname("联赛币");
-        goods.setBanners(java.util.Collections.singletonList("g1.png"));
+        // A recharge card of the mall, as the mall's detail screen hands it on.
+        GoodsInfoBean goods = new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(
+                StandIn.server().state().seedList("amuse-mall", "goods").get(0)), GoodsInfoBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallConfirmOrderRechageActivity.class)
                 .putExtra("mall_to_details", goods);
         return Robolectric.buildActivity(MallConfirmOrderRechageActivity.class, intent).setup().get();
