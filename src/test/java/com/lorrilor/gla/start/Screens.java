@@ -36,9 +36,54 @@ final class Screens {
         return main;
     }
 
-    /** Waits for the screen to open the given one and opens it. */
+    /** A phone account made on the server for one test alone (password and pay password as given). */
+    static standin.server.User account(String phone, String pw, String payPw) {
+        standin.server.State st = StandIn.server().state();
+        standin.server.User u = st.newUser();
+        st.bindAccount("phone", phone, u);
+        u.pw = standin.server.Crypto.md5(pw);
+        u.payPw = payPw == null ? null : standin.server.Crypto.md5(payPw);
+        return u;
+    }
+
+    /** Signs in through the app's start as this new account and shows the 我的 tab. */
+    static MainActivity myAs(String phone, String pw, String payPw) {
+        account(phone, pw, payPw);
+        return my(StandIn.open(StandIn.login(phone, pw)));
+    }
+
+    /** Signs in through the app's start as a new WeChat account (no phone) and shows the 我的 tab. */
+    static MainActivity myAsWeChat(String openid) {
+        standin.server.State st = StandIn.server().state();
+        st.bindAccount("wx", openid, st.newUser());
+        StandIn.launch();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.lorrilor.applibrary.util.UtilSPF.put(app, "login_type", "wx_login");
+        com.lorrilor.applibrary.util.UtilSPF.put(app, "username", openid);
+        com.lorrilor.applibrary.util.UtilSPF.put(app, "password", openid);
+        Intent main = StandIn.awaitStarted(Robolectric.buildActivity(
+                com.lorrilor.gla.view.activity.SplashActivity.class).setup().get());
+        return my(StandIn.open(main));
+    }
+
+    /** Picks an item of the screen's toolbar menu. */
+    static void menu(Activity a, int itemId) {
+        android.support.v7.widget.Toolbar bar = a.findViewById(R.id.toolbar);
+        bar.getMenu().performIdentifierAction(itemId, 0);
+        StandIn.idle();
+    }
+
+    /** Types six digits into a pay-password grid. */
+    static void grid(Activity a, int id, String digits) {
+        ((com.jungly.gridpasswordview.GridPasswordView) a.findViewById(id)).setPassword(digits);
+    }
+
+    /** Waits for the screen to open the given one and opens it (system requests on the way are passed over). */
     static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = StandIn.awaitStarted(from);
+        while (intent.getComponent() == null) {
+            intent = StandIn.awaitStarted(from);
+        }
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return StandIn.open(intent);
     }
@@ -62,14 +107,54 @@ final class Screens {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
+
+    private static long lastTap;
+
+    /** A click; xUtils drops @Event clicks less than 300 ms apart, so taps are spaced as a user's. */
     static void click(Activity a, int id) {
-        View v = a.findViewById(id);
-        v.performClick();
+        pause(350);
+        a.findViewById(id).performClick();
         StandIn.idle();
+    }
+
+    /** A click on a screen that also drops taps less than a second apart (UtilsCommon.isFastDoubleClick). */
+    static void tap(Activity a, int id) {
+        pause(1100);
+        click(a, id);
+    }
+
+    private static void pause(long gap) {
+        long wait = lastTap + gap - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastTap = System.currentTimeMillis();
     }
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The first view under root showing this text, or of this class when text is null. */
+    static <V extends View> V find(View root, Class<V> type, String text) {
+        if (type.isInstance(root) && (text == null
+                || root instanceof TextView && text.equals(((TextView) root).getText().toString()))) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                V v = find(g.getChildAt(i), type, text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
     }
 
     static Dialog latestDialog() {
