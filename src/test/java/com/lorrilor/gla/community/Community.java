@@ -1,6 +1,7 @@
 package com.lorrilor.gla.community;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,12 +11,15 @@ import android.widget.TextView;
 import com.lorrilor.applibrary.view.recyclerview.PullLoadMoreRecyclerView;
 import com.lorrilor.gla.StandIn;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.Crypto;
 import standin.server.State;
 import standin.server.User;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Test helpers of the community area: fresh accounts, list rows, the picker panel. */
 final class Community {
@@ -61,6 +65,19 @@ final class Community {
             }
         }
         return out;
+    }
+
+    /** A tap; xUtils drops an @Event click within 300 ms of the last one, as a quick user's second tap. */
+    static void click(View v) {
+        try {
+            Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static View row(RecyclerView rv, int position) {

@@ -31,6 +31,7 @@ import standin.server.State;
 import static com.lorrilor.gla.community.Community.row;
 import static com.lorrilor.gla.community.Community.rows;
 import static com.lorrilor.gla.community.Community.text;
+import static com.lorrilor.gla.community.Community.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,8 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CorpsTest {
 
-    private static CommunityCropsActivity hall(String phone) {
-        StandIn.login(phone, "123456");
+    private static CommunityCropsActivity hall(String phone, String password) {
+        StandIn.login(phone, password);
         return Robolectric.buildActivity(CommunityCropsActivity.class).setup().get();
     }
 
@@ -51,7 +52,7 @@ public class CorpsTest {
 
     @Test
     public void hallListsCorpsOfGameAndOpensJoinedOneForManaging() {
-        CommunityCropsActivity hall = hall("13800000001");
+        CommunityCropsActivity hall = hall("13800000001", "123456");
         RecyclerView rv = rows(hall.findViewById(R.id.recycler_hall_crops_child), 1);
         View first = row(rv, 0);
         assertEquals("暗夜守望", text(first, R.id.tv_item_hallcrop_cropname));
@@ -65,7 +66,7 @@ public class CorpsTest {
 
     @Test
     public void otherCorpsShowsMembersAndJoinOnlyWaitsForCaptain() {
-        CommunityCropsActivity hall = hall("13800000002");
+        CommunityCropsActivity hall = hall("13800000002", "abcdef");
         row(rows(hall.findViewById(R.id.recycler_hall_crops_child), 1), 0).performClick();
         HallCropsMainActivity corps = StandIn.open(shadowOf(hall).getNextStartedActivity());
         assertEquals("3/6人", text(corps.getWindow().getDecorView(), R.id.tv_hallcropmain_cropnumber));
@@ -73,14 +74,14 @@ public class CorpsTest {
         StandIn.await("members", () -> members.getAdapter() != null);
         Community.laidOut(members);
         assertEquals("夜行者", text(row(members, 0), R.id.tv_item_cropsmembers_name));
-        corps.findViewById(R.id.rl_hallcropmain_join).performClick();
+        click(corps.findViewById(R.id.rl_hallcropmain_join));
         StandIn.awaitToast("等待队长同意加入");
     }
 
     @Test
     public void myCorpsShowsCreatedHeaderAndHidesEmptyJoinedList() {
-        CommunityCropsActivity a = hall("13800000002");
-        a.findViewById(R.id.tv_title_right).performClick();
+        CommunityCropsActivity a = hall("13800000002", "abcdef");
+        click(a.findViewById(R.id.tv_title_right));
         StandIn.await("my corps", () -> a.findViewById(R.id.tv_item_mycrop_cropname) != null
                 && "红色闪电".equals(text(a.getWindow().getDecorView(), R.id.tv_item_mycrop_cropname)));
         assertEquals("2人", text(a.getWindow().getDecorView(), R.id.tv_item_mycrop_personnumber));
@@ -93,13 +94,12 @@ public class CorpsTest {
         String uuid = StandIn.server().state().byPhone(phone).uuid;
         Map<String, Object> tavern = find("zd3007");
         ((List<String>) tavern.get("members")).add(uuid);
-        CommunityCropsActivity a = hall(phone);
-        a.findViewById(R.id.tv_title_right).performClick();
-        StandIn.idle();
+        CommunityCropsActivity a = hall(phone, "123456");
+        click(a.findViewById(R.id.tv_title_right));
         row(rows(a.findViewById(R.id.recycler_my_crops), 1), 0).performClick();
         HallCropsMainMyActivity my = StandIn.open(shadowOf(a).getNextStartedActivity());
         assertEquals("退出战队", text(my.getWindow().getDecorView(), R.id.tv_hallcropmainmy_liftyuezhan));
-        my.findViewById(R.id.rl_hallcropmainmy_liftyuezhan).performClick();
+        click(my.findViewById(R.id.rl_hallcropmainmy_liftyuezhan));
         StandIn.awaitToast("已退出战队");
         assertTrue(my.isFinishing());
         assertFalse(((List<String>) tavern.get("members")).contains(uuid));
@@ -113,14 +113,14 @@ public class CorpsTest {
         corps().add(Json.obj("zdid", "zd9101", "uuid", uuid, "nick", "解散队", "gametype", "ms",
                 "icon", "community_moshou_1.jpg", "des", "短命", "time", "1", "members",
                 new java.util.ArrayList<>(Arrays.asList(uuid))));
-        CommunityCropsActivity a = hall(phone);
-        a.findViewById(R.id.tv_title_right).performClick();
+        CommunityCropsActivity a = hall(phone, "123456");
+        click(a.findViewById(R.id.tv_title_right));
         StandIn.await("my corps", () -> a.findViewById(R.id.tv_item_mycrop_cropname) != null
                 && "解散队".equals(text(a.getWindow().getDecorView(), R.id.tv_item_mycrop_cropname)));
-        a.findViewById(R.id.ll_mycrops_mycreate).performClick();
+        click(a.findViewById(R.id.ll_mycrops_mycreate));
         HallCropsMainMyActivity my = StandIn.open(shadowOf(a).getNextStartedActivity());
         assertEquals("解散战队", text(my.getWindow().getDecorView(), R.id.tv_hallcropmainmy_liftyuezhan));
-        my.findViewById(R.id.rl_hallcropmainmy_liftyuezhan).performClick();
+        click(my.findViewById(R.id.rl_hallcropmainmy_liftyuezhan));
         StandIn.awaitToast("战队已解散");
         assertTrue(my.isFinishing());
         assertEquals(null, findOrNull("zd9101"));
@@ -128,9 +128,9 @@ public class CorpsTest {
 
     @Test
     public void searchCorpsByNameAndBlankHidesButtons() {
-        CommunityCropsActivity hall = hall("13800000001");
+        CommunityCropsActivity hall = hall("13800000001", "123456");
         rows(hall.findViewById(R.id.recycler_hall_crops_child), 1);
-        hall.findViewById(R.id.ll_hall_crops_searchview).performClick();
+        click(hall.findViewById(R.id.ll_hall_crops_searchview));
         HallCropsSearchActivity search = StandIn.open(shadowOf(hall).getNextStartedActivity());
         EditText et = search.findViewById(R.id.et_titlesearch_search);
         et.setText("   ");
@@ -138,7 +138,7 @@ public class CorpsTest {
         assertEquals(View.GONE, search.findViewById(R.id.img_titlesearch_delete).getVisibility());
         et.setText("峡谷");
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_titlesearch_search).getVisibility());
-        search.findViewById(R.id.tv_titlesearch_search).performClick();
+        click(search.findViewById(R.id.tv_titlesearch_search));
         StandIn.await("search result", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("峡谷之巅"));
         assertFalse(ShadowToast.getTextOfLatestToast().contains("红色闪电"));
     }
@@ -146,8 +146,8 @@ public class CorpsTest {
     @Test
     public void createCorpsWithPickedMember() {
         String phone = Community.freshPhone("建队者");
-        CommunityCropsActivity hall = hall(phone);
-        hall.findViewById(R.id.tv_right_title).performClick();
+        CommunityCropsActivity hall = hall(phone, "123456");
+        click(hall.findViewById(R.id.tv_right_title));
         CreateCropsActivity create = StandIn.open(shadowOf(hall).getNextStartedActivity());
         RecyclerView tiles = Community.laidOut(create.findViewById(R.id.recycler_create_crops_addfriends));
         row(tiles, 0).performClick();
@@ -157,20 +157,20 @@ public class CorpsTest {
         StandIn.await("candidates", () -> users.getAdapter() != null && users.getAdapter().getItemCount() > 0);
         View candidate = row(Community.laidOut(users), 0);
         String name = text(candidate, R.id.tv_item_addmember_name);
-        candidate.findViewById(R.id.checkbox_item_addmember_chose).performClick();
-        picker.findViewById(R.id.tv_right_title).performClick();
+        click(candidate.findViewById(R.id.checkbox_item_addmember_chose));
+        click(picker.findViewById(R.id.tv_right_title));
 
         CreateCropsActivity again = StandIn.open(shadowOf(picker).getNextStartedActivity());
         StandIn.idle();
         RecyclerView picked = Community.laidOut(again.findViewById(R.id.recycler_create_crops_addfriends));
         assertEquals(name, text(row(picked, 0), R.id.tv_item_cropsmembers_name));
-        again.findViewById(R.id.tv_create_crops_gametype).performClick();
+        click(again.findViewById(R.id.tv_create_crops_gametype));
         Community.pick(again, 2);
-        again.findViewById(R.id.btn_create_crops_create).performClick();
+        click(again.findViewById(R.id.btn_create_crops_create));
         StandIn.awaitToast("请输入战队名称");
         ((EditText) again.findViewById(R.id.et_create_crops_cropsname)).setText("新战队" + phone);
         ((EditText) again.findViewById(R.id.et_create_crops_sign)).setText("一起玩");
-        again.findViewById(R.id.btn_create_crops_create).performClick();
+        click(again.findViewById(R.id.btn_create_crops_create));
         StandIn.await("created", again::isFinishing);
         Map<String, Object> z = corps().get(corps().size() - 1);
         assertEquals("新战队" + phone, z.get("nick"));

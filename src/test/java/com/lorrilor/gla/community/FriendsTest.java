@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.lorrilor.gla.community.Community.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -27,10 +28,10 @@ public class FriendsTest {
     public void findUsersByNickFromFriendsScreen() {
         StandIn.login("13800000001", "123456");
         CommunityFriendsActivity friends = Robolectric.buildActivity(CommunityFriendsActivity.class).setup().get();
-        friends.findViewById(R.id.tv_right_title).performClick();
+        click(friends.findViewById(R.id.tv_right_title));
         AddFriendsActivity add = StandIn.open(StandIn.awaitStarted(friends));
         ((EditText) add.findViewById(R.id.et_add_friends)).setText("小红");
-        add.findViewById(R.id.tv_right_title).performClick();
+        click(add.findViewById(R.id.tv_right_title));
         ListView list = add.findViewById(R.id.lv_addfriends);
         StandIn.await("search results", () -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getCount());
@@ -43,7 +44,7 @@ public class FriendsTest {
     public void emptySearchAsksForNickOrPhone() {
         StandIn.login("13800000001", "123456");
         AddFriendsActivity add = Robolectric.buildActivity(AddFriendsActivity.class).setup().get();
-        add.findViewById(R.id.tv_right_title).performClick();
+        click(add.findViewById(R.id.tv_right_title));
         StandIn.awaitToast("请输入昵称或者是手机号");
     }
 

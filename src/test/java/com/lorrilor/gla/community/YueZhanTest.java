@@ -31,6 +31,7 @@ import standin.server.Json;
 import static com.lorrilor.gla.community.Community.row;
 import static com.lorrilor.gla.community.Community.rows;
 import static com.lorrilor.gla.community.Community.text;
+import static com.lorrilor.gla.community.Community.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +60,7 @@ public class YueZhanTest {
         RecyclerView rv = rows(a.findViewById(R.id.recycler_yuezhan_personchild), 1);
         View own = row(rv, 0);
         assertEquals("源氏对决", text(own, R.id.tv_item_yuezhanperson_name));
-        own.findViewById(R.id.btn_yuezhanperson_gocar).performClick();
+        click(own.findViewById(R.id.btn_yuezhanperson_gocar));
         StandIn.awaitToast("此约战是您自己创建的");
         own.performClick();
         Intent joined = shadowOf(a).getNextStartedActivity();
@@ -88,13 +89,13 @@ public class YueZhanTest {
     @Test
     public void teamChallengesNeedOwnCorpsToBoardAndOpenUnjoinedPage() {
         CommunityYueZhanActivity a = yuezhan("13800000001");
-        a.findViewById(R.id.tv_title).performClick();
+        click(a.findViewById(R.id.tv_title));
         RecyclerView rv = rows(a.findViewById(R.id.recycler_yuezhan_cropschild), 1);
         View open = row(rv, 0);
         assertEquals("暗夜守望约战", text(open, R.id.tv_item_yuezhancrop_name));
         assertEquals("3人", text(open, R.id.tv_item_yuezhancrop_number));
         assertEquals(View.VISIBLE, open.findViewById(R.id.btn_item_yuezhancrop_gocar).getVisibility());
-        open.findViewById(R.id.btn_item_yuezhancrop_gocar).performClick();
+        click(open.findViewById(R.id.btn_item_yuezhancrop_gocar));
         StandIn.awaitToast("您还未创建战队");
         open.performClick();
         YuezhanCropContentUnJoinedActivity page = StandIn.open(shadowOf(a).getNextStartedActivity());
@@ -106,7 +107,7 @@ public class YueZhanTest {
     @Test
     public void myChallengesMixBothKindsAndOpenJoinedPages() {
         CommunityYueZhanActivity a = yuezhan("13800000001");
-        a.findViewById(R.id.tv_title_right).performClick();
+        click(a.findViewById(R.id.tv_title_right));
         RecyclerView rv = rows(a.findViewById(R.id.recycler_yuezhan_my), 3);
         assertEquals(3, rv.getAdapter().getItemCount());
         int team = -1;
@@ -127,14 +128,14 @@ public class YueZhanTest {
     public void launchPersonalDota2Challenge() {
         String phone = Community.freshPhone("发起者");
         CommunityYueZhanActivity a = yuezhan(phone);
-        a.findViewById(R.id.tv_right_title).performClick();
+        click(a.findViewById(R.id.tv_right_title));
         YueZhanLaunchActivity l = StandIn.open(shadowOf(a).getNextStartedActivity());
-        l.findViewById(R.id.btn_yuezhanlaunch_launch).performClick();
+        click(l.findViewById(R.id.btn_yuezhanlaunch_launch));
         StandIn.awaitToast("请选择约战类型");
-        l.findViewById(R.id.tv_yuezhanlaunch_gametype).performClick();
+        click(l.findViewById(R.id.tv_yuezhanlaunch_gametype));
         Community.pick(l, 1);
         assertEquals("DATO2", text(decor(l), R.id.tv_yuezhanlaunch_gametype));
-        l.findViewById(R.id.btn_yuezhanlaunch_launch).performClick();
+        click(l.findViewById(R.id.btn_yuezhanlaunch_launch));
         StandIn.awaitToast("请填写约战名称");
         ((EditText) l.findViewById(R.id.et_yuezhanlaunch_gamename)).setText("肉山之战" + phone);
         Calendar c = Calendar.getInstance();
@@ -144,13 +145,13 @@ public class YueZhanTest {
         c.add(Calendar.DAY_OF_MONTH, -2);
         c.add(Calendar.HOUR_OF_DAY, 2);
         pickTime(l, c);
-        l.findViewById(R.id.tv_yuezhanlaunch_gamearea).performClick();
+        click(l.findViewById(R.id.tv_yuezhanlaunch_gamearea));
         Community.pick(l, 1, 0);
         ((EditText) l.findViewById(R.id.et_yuezhanlaunch_gameip)).setText("dota-1");
-        l.findViewById(R.id.tv_yuezhanlaunch_gamemode).performClick();
+        click(l.findViewById(R.id.tv_yuezhanlaunch_gamemode));
         Community.pick(l, 1);
         ((EditText) l.findViewById(R.id.et_yuezhanlaunch_gamesign)).setText("不服来战");
-        l.findViewById(R.id.btn_yuezhanlaunch_launch).performClick();
+        click(l.findViewById(R.id.btn_yuezhanlaunch_launch));
         StandIn.awaitToast("创建成功");
         assertTrue(l.isFinishing());
         Map<String, Object> y = challenges().get(challenges().size() - 1);
@@ -166,10 +167,10 @@ public class YueZhanTest {
     public void hearthstoneCannotBeTeamChallenge() {
         StandIn.login("13800000001", "123456");
         YueZhanLaunchActivity l = Robolectric.buildActivity(YueZhanLaunchActivity.class).setup().get();
-        l.findViewById(R.id.radiobutton_yuezhanlaunch_crops).performClick();
-        l.findViewById(R.id.tv_yuezhanlaunch_gametype).performClick();
+        click(l.findViewById(R.id.radiobutton_yuezhanlaunch_crops));
+        click(l.findViewById(R.id.tv_yuezhanlaunch_gametype));
         Community.pick(l, 2);
-        l.findViewById(R.id.tv_yuezhanlaunch_gamearea).performClick();
+        click(l.findViewById(R.id.tv_yuezhanlaunch_gamearea));
         StandIn.awaitToast("炉石传说不能选择战队约战");
     }
 
@@ -180,13 +181,13 @@ public class YueZhanTest {
         challenges().add(challenge("yz9101", uuid, ""));
         challenges().add(challenge("yz9102", uuid, "u2003"));
         CommunityYueZhanActivity a = yuezhan(phone);
-        a.findViewById(R.id.tv_title_right).performClick();
+        click(a.findViewById(R.id.tv_title_right));
         RecyclerView rv = rows(a.findViewById(R.id.recycler_yuezhan_my), 2);
         for (int i = 0; i < 2; i++) {
             row(rv, i).performClick();
             YuezhanPersonContentJoinedActivity page = StandIn.open(shadowOf(a).getNextStartedActivity());
             assertEquals(View.VISIBLE, page.findViewById(R.id.rl_yuezhan_personcontent_relieve).getVisibility());
-            page.findViewById(R.id.rl_yuezhan_personcontent_relieve).performClick();
+            click(page.findViewById(R.id.rl_yuezhan_personcontent_relieve));
             if ("yz9102".equals(nickOf(page))) {
                 StandIn.awaitToast("已经有人应战，该约战无法解除");
                 assertFalse(page.isFinishing());
@@ -212,7 +213,7 @@ public class YueZhanTest {
     }
 
     private static void pickTime(YueZhanLaunchActivity l, Calendar c) {
-        l.findViewById(R.id.tv_yuezhanlaunch_gametime).performClick();
+        click(l.findViewById(R.id.tv_yuezhanlaunch_gametime));
         Community.pick(l, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH),
                 c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
     }
