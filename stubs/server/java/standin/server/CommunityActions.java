@@ -13,7 +13,7 @@ import java.util.Map;
  * Player corps (战队) and challenges (约战) kept in seed("community"): corps {zdid, uuid (creator),
  * nick, icon, gametype, des, time, members [uuid, creator first]}, challenges {yzid, yztype gr/zd, nick,
  * icon, gametype, gamepart, gamemode, gameid, uuid (creator), dstuuid (who took it up, "" = open), des,
- * begintime (epoch seconds, as the app sends it), time (ms, when made), members}. A user creates at
+ * begintime (ms; the app sends epoch seconds, its detail page reads ms), time (ms, when made), members}. A user creates at
  * most one corps; its id is the user's userpro zdid. The seed's community players are added as users.
  */
 public final class CommunityActions {
@@ -63,7 +63,7 @@ public final class CommunityActions {
         long now = System.currentTimeMillis();
         for (Map<String, Object> y : s.seedList(AREA, "yuezhan")) {
             if (y.containsKey("begin_in_hours")) {
-                y.put("begintime", String.valueOf(now / 1000 + lng(y.remove("begin_in_hours")) * 3600));
+                y.put("begintime", String.valueOf(now + lng(y.remove("begin_in_hours")) * 3600_000L));
             }
             if (y.containsKey("created_hours_ago")) {
                 y.put("time", String.valueOf(now - lng(y.remove("created_hours_ago")) * 3600_000L));
@@ -312,7 +312,7 @@ public final class CommunityActions {
         }
         Map<String, Object> y = Json.obj("yzid", s.nextId("yz"), "yztype", type, "gametype", game,
                 "nick", nick, "icon", icon, "gamepart", part, "gameid", gameid, "gamemode", mode,
-                "uuid", u.uuid, "dstuuid", "", "des", des, "begintime", String.valueOf(begin),
+                "uuid", u.uuid, "dstuuid", "", "des", des, "begintime", String.valueOf(begin * 1000),
                 "time", s.now(), "members", members);
         yuezhan(s).add(y);
         s.log("YUEZHAN create " + y.get("yzid") + " " + type + " by " + u.uuid);

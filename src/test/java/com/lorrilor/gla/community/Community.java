@@ -2,6 +2,7 @@ package com.lorrilor.gla.community;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,6 +79,18 @@ final class Community {
         }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the list still shows its pull-down refresh indicator. */
+    static boolean refreshing(View list) {
+        List<View> found = new ArrayList<>();
+        collect(list, found);
+        for (View v : found) {
+            if (v instanceof SwipeRefreshLayout) {
+                return ((SwipeRefreshLayout) v).isRefreshing();
+            }
+        }
+        throw new AssertionError("no refresh layout");
     }
 
     static View row(RecyclerView rv, int position) {

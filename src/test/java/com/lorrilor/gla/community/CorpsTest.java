@@ -86,6 +86,7 @@ public class CorpsTest {
                 && "红色闪电".equals(text(a.getWindow().getDecorView(), R.id.tv_item_mycrop_cropname)));
         assertEquals("2人", text(a.getWindow().getDecorView(), R.id.tv_item_mycrop_personnumber));
         assertEquals(View.GONE, a.findViewById(R.id.ll_mycrops_myjoined).getVisibility());
+        assertFalse(Community.refreshing(a.findViewById(R.id.recycler_my_crops)));
     }
 
     @Test

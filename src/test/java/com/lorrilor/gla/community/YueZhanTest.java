@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -68,7 +69,7 @@ public class YueZhanTest {
     }
 
     @Test
-    public void openPersonalChallengeShowsLauncher() {
+    public void openPersonalChallengeShowsLauncher() throws Exception {
         CommunityYueZhanActivity a = yuezhan("13800000001");
         rows(a.findViewById(R.id.recycler_yuezhan_personchild), 1);
         ((ViewPager) a.findViewById(R.id.viewPager_yuezhan_person)).setCurrentItem(1);
@@ -83,6 +84,8 @@ public class YueZhanTest {
         row(lol, 0).performClick();
         YuezhanPersonContentUnJoinedActivity page = StandIn.open(shadowOf(a).getNextStartedActivity());
         assertEquals("英雄联盟", text(decor(page), R.id.tv_yuezhan_personcontentunjoin_gamename));
+        long shown = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(text(decor(page), R.id.tv_yuezhan_personcontentunjoin_time)).getTime();
+        assertTrue(shown > System.currentTimeMillis() && shown < System.currentTimeMillis() + 4 * 3600_000L);
         StandIn.await("launcher", () -> "疾风剑客".equals(text(decor(page), R.id.tv_yuezhan_personcontentunjoin_launchname)));
     }
 
@@ -207,7 +210,7 @@ public class YueZhanTest {
     private static Map<String, Object> challenge(String yzid, String uuid, String dst) {
         return Json.obj("yzid", yzid, "yztype", "gr", "gametype", "ms", "nick", yzid, "icon", "community_moshou_1.jpg",
                 "gamepart", "一区", "gameid", "x", "gamemode", "BO1", "uuid", uuid, "dstuuid", dst, "des", "来",
-                "begintime", String.valueOf(System.currentTimeMillis() / 1000 + 3600), "time",
+                "begintime", String.valueOf(System.currentTimeMillis() + 3600_000L), "time",
                 String.valueOf(System.currentTimeMillis() - ("".equals(dst) ? 0 : 1000)),
                 "members", new ArrayList<>(Arrays.asList(uuid)));
     }

@@ -101,6 +101,7 @@ public class CropsMyFragment extends BaseFragment {
             @Override
             public void onSuccessData(CommonBean<DataBean<CorpsListBean>> result) {
                 if (result.isSuccess()) {
+                    pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                     // An empty created list hides the whole section rather than showing blank
                     // fields.
                     if (result.getData().getMycorpslist().size() == 0) {
@@ -125,9 +126,6 @@ public class CropsMyFragment extends BaseFragment {
                         // the click listener must be attached again every time.
                         myCropsAdapter = new MyCropsAdapter(result.getData().getCorpslist());
                         pullLoadMoreRecyclerView.setAdapter(myCropsAdapter);
-                        // In onRefreshed the loading state is ended only on this branch, that is,
-                        // when the response succeeds and the joined list is non-empty.
-                        pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
 
                         myCropsAdapter.setOnItemClickListener(new MyCropsAdapter.OnItemClickListener() {
                             @Override
