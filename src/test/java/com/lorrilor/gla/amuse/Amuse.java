@@ -45,6 +45,16 @@ final class Amuse {
         }
     }
 
+    /** Gives the user a default address (as the address screens would have stored it). */
+    static User withAddress(User u) {
+        synchronized (StandIn.server().state()) {
+            u.addresses.add(standin.server.Json.obj("addressid", "a" + u.uuid, "contacts", u.nick(), "tel", u.phone(),
+                    "province", "上海市", "city", "上海市", "district", "徐汇区", "street", "", "detail", "漕溪北路2号"));
+            u.defaultAddressId = "a" + u.uuid;
+            return u;
+        }
+    }
+
     /** Signs the user in through the app's start and opens MainActivity. */
     static MainActivity main(User u) {
         return StandIn.open(StandIn.login(u.phone(), "123456"));
@@ -62,6 +72,15 @@ final class Amuse {
         Intent next = StandIn.awaitStarted(from);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /** Lets the app's one-second double-click guard (and xUtils' quick-click filter) pass. */
+    static void afterGuard() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static RecyclerView list(View pull) {
@@ -120,6 +139,15 @@ final class Amuse {
 
     static View popup() {
         return popupWindow().getContentView();
+    }
+
+    /** Waits for the pay-password dialog to show. */
+    static View awaitPayDialog() {
+        StandIn.await("pay dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(com.lorrilor.gla.R.id.password_dialog_input_password) != null;
+        });
+        return dialog();
     }
 
     static View dialog() {

@@ -44,7 +44,7 @@ public class MallDetailsActivity extends BaseActivity {
 
     @ViewInject(R.id.tv_mall_details_name)
     private TextView tvName;//商品名称
-    @ViewInject(R.id.img_right_title_number)
+    @ViewInject(R.id.tv_mall_details_number)
     private TextView tvNumber;//商品库存
     @ViewInject(R.id.tv_mall_details_parameter)
     private TextView tvParameter;//参数
