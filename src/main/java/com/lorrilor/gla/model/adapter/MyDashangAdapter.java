@@ -170,8 +170,7 @@ public class MyDashangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 playingviewholder.tvKeduiScore.setText(userjcBeanList.get(position).getAwaywin());//客队赢的积分
                 playingviewholder.tvKeduiName.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getAway()).getNick());//客队
                 playingviewholder.tvTime.setText(UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(userjcBeanList.get(position).getTime()))));//时间
-                // The in-progress row fills the supported-team text from the home id.
-                playingviewholder.tvSupportCorp.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getHome()).getNick() + "队");//打赏的队伍主队
+                playingviewholder.tvSupportCorp.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getSyscorpsid()).getNick() + "队");//打赏的队伍
                 playingviewholder.tvAllMoney.setText(userjcBeanList.get(position).getCoin() + "币");//打赏的金额
                 //点击卡片,跳转到进行中详情
                 playingviewholder.cardView.setOnClickListener(new View.OnClickListener() {
@@ -266,9 +265,7 @@ public class MyDashangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         playedviewholder.tvMoney.setText("+" + userjcBeanList.get(position).getWin() + "币");
                         playedviewholder.tvKeduiName.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getAway()).getNick());//客队
                         playedviewholder.tvTime.setText(UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(userjcBeanList.get(position).getTime()))));//时间
-                        // The finished row fills the supported-team text from the home id in all
-                        // four branches.
-                        playedviewholder.tvSupportCorp.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getHome()).getNick() + "队");//打赏的队伍（主队）
+                        playedviewholder.tvSupportCorp.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getSyscorpsid()).getNick() + "队");//打赏的队伍
                         playedviewholder.tvAllMoney.setText(userjcBeanList.get(position).getCoin() + "币");//打赏的金额
                     } else {                                                                                            //本方未胜利
                         ImageLoader.setImagePhoto(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getHome()).getIcon(), playedviewholder.circleImageViewZhudui);//主队
@@ -284,7 +281,7 @@ public class MyDashangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         playedviewholder.tvState.setText("失败");
                         playedviewholder.tvKeduiName.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getAway()).getNick());//客队
                         playedviewholder.tvTime.setText(UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(userjcBeanList.get(position).getTime()))));//时间
-                        playedviewholder.tvSupportCorp.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getHome()).getNick() + "队");//打赏的队伍（主队）
+                        playedviewholder.tvSupportCorp.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getSyscorpsid()).getNick() + "队");//打赏的队伍
                         playedviewholder.tvAllMoney.setText(userjcBeanList.get(position).getCoin() + "币");//打赏的金额
                     }
                 } else { //客队获胜
@@ -304,7 +301,7 @@ public class MyDashangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         playedviewholder.tvMoney.setText("+" + userjcBeanList.get(position).getWin() + "币");
                         playedviewholder.tvKeduiName.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getAway()).getNick());//客队
                         playedviewholder.tvTime.setText(UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(userjcBeanList.get(position).getTime()))));//时间
-                        playedviewholder.tvSupportCorp.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getHome()).getNick() + "队");//打赏的队伍（主队）
+                        playedviewholder.tvSupportCorp.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getSyscorpsid()).getNick() + "队");//打赏的队伍
                         playedviewholder.tvAllMoney.setText(userjcBeanList.get(position).getCoin() + "币");//打赏的金额
                     } else { //打赏的不是客队
                         ImageLoader.setImagePhoto(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getHome()).getIcon(), playedviewholder.circleImageViewZhudui);//主队
@@ -320,7 +317,7 @@ public class MyDashangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         playedviewholder.tvState.setText("失败");
                         playedviewholder.tvKeduiName.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getAway()).getNick());//客队
                         playedviewholder.tvTime.setText(UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(userjcBeanList.get(position).getTime()))));//时间
-                        playedviewholder.tvSupportCorp.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getHome()).getNick() + "队");//打赏的队伍（主队）
+                        playedviewholder.tvSupportCorp.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getSyscorpsid()).getNick() + "队");//打赏的队伍
                         playedviewholder.tvAllMoney.setText(userjcBeanList.get(position).getCoin() + "币");//打赏的金额
                     }
                 }

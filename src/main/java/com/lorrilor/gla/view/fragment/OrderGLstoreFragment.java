@@ -135,7 +135,6 @@ public class OrderGLstoreFragment extends BaseFragment {
                     if (incomeBeanCommonBean.getData().getJingcai().size() != 0) {
                         time = incomeBeanCommonBean.getData().getJingcai().get(incomeBeanCommonBean.getData().getJingcai().size() - 1).getTime();
                     }
-                    jingCaiBeanList.addAll(incomeBeanCommonBean.getData().getJingcai());
                     recordDashangAdapter.setJingCaiBeanList(incomeBeanCommonBean.getData().getJingcai());
                     pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
