@@ -7,6 +7,9 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import android.widget.EditText;
+
+import com.alipay.sdk.app.PayTask;
 import com.jungly.gridpasswordview.GridPasswordView;
 import com.lorrilor.applibrary.util.UtilSPF;
 import com.lorrilor.gla.R;
@@ -18,6 +21,7 @@ import com.lorrilor.gla.view.activity.DaShangDetailsPlayedActivity;
 import com.lorrilor.gla.view.activity.DaShangDetailsPlayingActivity;
 import com.lorrilor.gla.view.activity.DaShangDetailsUnPlayActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +32,7 @@ import java.util.Map;
 import standin.server.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A1 upcoming tip matches, A2 tip from the list, A3 match detail + tip, A5 past tips, A6 游戏 tab. */
@@ -98,7 +103,7 @@ public class TipTest {
         String away = (String) pool("g202612201").get("awaycoin");
         assertEquals(away, Amuse.text(detail, R.id.tv_bocai_details_unplay_kedui_number));
 
-        detail.findViewById(R.id.btn_bocai_details_unplay_kedui_support).performClick();
+        Amuse.tap(detail.findViewById(R.id.btn_bocai_details_unplay_kedui_support));
         View pop = Amuse.popup();
         ((GridPasswordView) pop.findViewById(R.id.gridpassword_popwindow_amuse_coin_input)).setPassword("000");
         pop.findViewById(R.id.btn_popwindow_amuse_touzhu).performClick();
@@ -109,6 +114,37 @@ public class TipTest {
         StandIn.awaitToast("打赏客队成功");
         assertEquals(700, u.coin);
         assertEquals(String.valueOf(Long.parseLong(away) + 300), Amuse.text(detail, R.id.tv_bocai_details_unplay_kedui_number));
+    }
+
+    @After
+    public void tearDown() {
+        PayTask.setPaidForTest(false);
+    }
+
+    private static long purseReads() {
+        return StandIn.server().state().log().stream().filter(l -> l.startsWith("API user_getuserinfo")).count();
+    }
+
+    @Test
+    public void rechargeFromMatchDetailRefusesZeroAndReloadsBalanceWhenPaid() {
+        MainActivity main = amuseTab(Amuse.freshUser(0, 0));
+        RecyclerView rv = Amuse.awaitRows(main.findViewById(R.id.recycler_amuse_bocai), 6);
+        DaShangDetailsUnPlayActivity detail = Amuse.clickOpen(main, Amuse.row(rv, 1).findViewById(R.id.ll_amuse_bocai));
+        StandIn.await("title", () -> Amuse.text(detail, R.id.tv_title).contains(" VS "));
+        Amuse.tap(detail.findViewById(R.id.btn_bocai_details_unplay_zhudui_support));
+        Amuse.popup().findViewById(R.id.tv_popwindow_amuse_chongzhi).performClick();
+        View pop = Amuse.popup();
+        ((EditText) pop.findViewById(R.id.et_popwindow_amuse_chongzhi_self)).setText("");
+        pop.findViewById(R.id.btn_popwindow_amuse_chongzhi_zhifu).performClick();
+        StandIn.awaitToast("充值金额需要大于0");
+
+        pop.findViewById(R.id.radiobutton_popwindow_amuse_chongzhi_10).performClick();
+        pop.findViewById(R.id.btn_popwindow_amuse_chongzhi_zhifu).performClick();
+        PayTask.setPaidForTest(true);
+        long reads = purseReads();
+        Amuse.dialog().findViewById(R.id.rl_dialog_chosepaytype_zhifubao).performClick();
+        StandIn.await("balance reloaded after a paid Alipay answer", () -> purseReads() > reads);
+        assertFalse(Amuse.popupWindow().isShowing());
     }
 
     @Test

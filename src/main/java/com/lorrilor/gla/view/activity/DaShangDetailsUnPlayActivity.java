@@ -187,7 +187,7 @@ public class DaShangDetailsUnPlayActivity extends BaseActivity {
                     // the exact status string below counts as success and refreshes the balance;
                     // any other status shows the memo text instead.
                     PayResultBean payResultBean = new PayResultBean((Map<String, String>) message.obj);
-                    if (payResultBean.getResultStatus().equals("90000 0-660t5r6t50")) {
+                    if (payResultBean.getResultStatus().equals("9000")) {
                         dialog.dismiss();
                         chongzhiPopwindow.dismiss();
                         getUserCoin();
