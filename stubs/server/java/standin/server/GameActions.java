@@ -215,6 +215,9 @@ public final class GameActions {
                 season = str(m.get("season"));
             }
         }
+        if (season.isEmpty()) {
+            return Call.data("preseason", new ArrayList<>(), "des", "当前没有排名");
+        }
         Map<String, long[]> table = new LinkedHashMap<>();
         for (Map<String, Object> corps : c.state().seedList("official", "syscorps")) {
             table.put(str(corps.get("syscorpsid")), new long[3]);

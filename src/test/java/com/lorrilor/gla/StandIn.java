@@ -6,7 +6,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.lorrilor.applibrary.util.UtilNet;
 import com.lorrilor.applibrary.util.UtilSPF;
+import com.lorrilor.gla.manage.database.DataBaseManager;
+import com.lorrilor.gla.manage.database.dao.SysCorpsListDao;
+import com.lorrilor.gla.manage.database.dao.SysPlayerListDao;
 import com.lorrilor.gla.view.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -16,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -29,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class StandIn {
 
     private static StandInServer server;
+    private static Application app;
 
     private StandIn() {
     }
@@ -38,13 +44,19 @@ public final class StandIn {
             server = StandInServer.start(0);
         }
         System.setProperty("gla.base.url", server.baseUrl() + "/download/serverpro.php");
-        // xUtils keeps the first Application it is given; each test has a new one.
-        try {
-            Field app = x.Ext.class.getDeclaredField("app");
-            app.setAccessible(true);
-            app.set(null, RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        Application current = RuntimeEnvironment.getApplication();
+        if (current != app) {
+            app = current;
+            try {
+                // xUtils keeps the first Application it is given, and its database open, across
+                // tests: start each test with its own app and the app's own new database.
+                Field field = x.Ext.class.getDeclaredField("app");
+                field.setAccessible(true);
+                field.set(null, current);
+                x.getDb(DataBaseManager.getDaoConfig()).close();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
         }
         return server;
     }
@@ -57,6 +69,17 @@ public final class StandIn {
         server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         awaitStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        // The app saves the synced corps and players in the background; wait for them.
+        List<?> corps = (List<?>) server.state().seed("official").get("syscorps");
+        List<?> players = (List<?>) server.state().seed("official").get("sysplayers");
+        if (UtilNet.isConnected(app) && corps != null && !corps.isEmpty()) {
+            await("corps and players in the local DB", () -> count(new SysCorpsListDao().getAllSysCorpsList()) == corps.size()
+                    && count(new SysPlayerListDao().getAllSysPlayerList()) == players.size());
+        }
+    }
+
+    private static int count(List<?> rows) {
+        return rows == null ? 0 : rows.size();
     }
 
     /**

@@ -76,9 +76,7 @@ public class GameBestTest {
     public void noServerDataSaysSoOnScheduleRankingAndBest() {
         StandIn.server();
         Map<String, Object> game = StandIn.server().state().seed("game");
-        Map<String, Object> official = StandIn.server().state().seed("official");
         Object matches = game.put("matches", new ArrayList<>());
-        Object corps = official.put("syscorps", new ArrayList<>());
         try {
             MainActivity main = GameTab.open();
             View ranking = GameTab.page(main, 1);
@@ -92,7 +90,6 @@ public class GameBestTest {
             assertEquals("当月没有比赛数据！", GameTab.text(schedule, R.id.tv_common_no_data));
         } finally {
             game.put("matches", matches);
-            official.put("syscorps", corps);
         }
     }
 }
