@@ -46,6 +46,14 @@ public final class StandIn {
         System.setProperty("gla.base.url", server.baseUrl() + "/download/serverpro.php");
         Application current = RuntimeEnvironment.getApplication();
         if (current != app) {
+            // Answers to the last test's requests may still arrive: let them land on its screens
+            // before this test's app and database take over.
+            try {
+                Thread.sleep(250);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
             app = current;
             try {
                 // xUtils keeps the first Application it is given, and its database open, across

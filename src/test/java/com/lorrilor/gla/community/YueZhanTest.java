@@ -74,14 +74,18 @@ public class YueZhanTest {
         rows(a.findViewById(R.id.recycler_yuezhan_personchild), 1);
         ((ViewPager) a.findViewById(R.id.viewPager_yuezhan_person)).setCurrentItem(1);
         StandIn.idle();
-        RecyclerView lol = null;
-        for (RecyclerView rv : Community.all(a, R.id.recycler_yuezhan_personchild)) {
-            if (rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0
-                    && "今晚solo一把".equals(text(row(Community.laidOut(rv), 0), R.id.tv_item_yuezhanperson_name))) {
-                lol = rv;
+        View[] lol = new View[1];
+        StandIn.await("the 英雄联盟 challenge", () -> {
+            for (RecyclerView rv : Community.all(a, R.id.recycler_yuezhan_personchild)) {
+                for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+                    if ("今晚solo一把".equals(text(row(Community.laidOut(rv), i), R.id.tv_item_yuezhanperson_name))) {
+                        lol[0] = row(rv, i);
+                    }
+                }
             }
-        }
-        row(lol, 0).performClick();
+            return lol[0] != null;
+        });
+        lol[0].performClick();
         YuezhanPersonContentUnJoinedActivity page = StandIn.open(shadowOf(a).getNextStartedActivity());
         assertEquals("英雄联盟", text(decor(page), R.id.tv_yuezhan_personcontentunjoin_gamename));
         long shown = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(text(decor(page), R.id.tv_yuezhan_personcontentunjoin_time)).getTime();

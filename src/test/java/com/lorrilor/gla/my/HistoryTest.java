@@ -65,8 +65,10 @@ public class HistoryTest {
         My.tap(history.findViewById(R.id.tv_right_title));
         My.tap(My.window(R.id.btn_my_browserecord_clean));
         assertEquals(0, lv.getAdapter().getCount());
-        List<?> left = new BrowseRecordDao().getAllBrowseRecord();
-        assertTrue(left == null || left.isEmpty());
+        StandIn.await("records deleted", () -> {
+            List<?> left = new BrowseRecordDao().getAllBrowseRecord();
+            return left == null || left.isEmpty();
+        });
     }
 
     @Test
