@@ -110,10 +110,15 @@ public final class StandIn {
     /** Runs the main looper until the condition holds; fails after 20 seconds. */
     public static void await(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
+        RuntimeException last = null;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                last = e; // a view not there yet
             }
             try {
                 Thread.sleep(15);
@@ -121,8 +126,9 @@ public final class StandIn {
                 throw new AssertionError(e);
             }
         }
-        throw new AssertionError("timed out waiting for " + what);
+        throw new AssertionError("timed out waiting for " + what, last);
     }
+
 
     /** Runs what is due on the main looper. */
     public static void idle() {
