@@ -1,17 +1,9 @@
 package com.lorrilor.gla.model.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lorrilor.gla.R;
-import com.lorrilor.gla.manage.imageloader.ImageLoader;
 import com.lorrilor.gla.model.bean.UserListBean;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
@@ -19,75 +11,27 @@ import java.util.List;
  * 创建战队时已邀请的成员，列表尾部附加"添加"一项
  */
 
-public class AddCropsMemberAdapter extends RecyclerView.Adapter<AddCropsMemberAdapter.ViewHolder> {
-    private Context context;
-    public OnItemClickListener clickListener;
+public class AddCropsMemberAdapter extends CropsMemberMyJoinedAdapter {
     private List<UserListBean> userListBeanList;
 
     public AddCropsMemberAdapter(Context context, List<UserListBean> userListBeanList) {
-        this.context = context;
+        super(context, userListBeanList);
         this.userListBeanList = userListBeanList;
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_crops_members, parent, false);
-        return new ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (clickListener != null) {
-                    clickListener.onClick(holder.itemView, holder.getLayoutPosition());
-                }
-            }
-        });
-        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                if (clickListener != null) {
-                    clickListener.onLongClick(holder.itemView, holder.getLayoutPosition());
-                }
-                return false;
-            }
-        });
+    void bind(ViewHolder holder, int position) {
         // 成员之后的一项（position == size）为"添加"
         if (position == userListBeanList.size()) {
             holder.circleImageView.setImageResource(R.mipmap.community_createcrops_add);
             holder.textView.setText("添加");
         } else {
-            ImageLoader.setImagePhoto(userListBeanList.get(position).getIcon(), holder.circleImageView);
-            holder.textView.setText(userListBeanList.get(position).getNick()); //昵称
+            super.bind(holder, position);
         }
     }
 
     @Override
     public int getItemCount() {
         return userListBeanList.size() + 1; //列表尾部的"添加"图标
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        private CircleImageView circleImageView;
-        private TextView textView;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            circleImageView = (CircleImageView) itemView.findViewById(R.id.circleImageView_item_cropsmembers_photo);
-            textView = (TextView) itemView.findViewById(R.id.tv_item_cropsmembers_name);
-        }
-    }
-
-    //设置点击事件
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.clickListener = onItemClickListener;
-    }
-
-    public interface OnItemClickListener {
-        void onClick(View view, int position);
-
-        void onLongClick(View view, int position);
     }
 }

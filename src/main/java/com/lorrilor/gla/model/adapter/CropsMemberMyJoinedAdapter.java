@@ -54,6 +54,10 @@ public class CropsMemberMyJoinedAdapter extends RecyclerView.Adapter<CropsMember
                 return false;
             }
         });
+        bind(holder, position);
+    }
+
+    void bind(ViewHolder holder, int position) {
         ImageLoader.setImagePhoto(userListBeanList.get(position).getIcon(), holder.circleImageView);
         holder.textView.setText(userListBeanList.get(position).getNick()); //昵称
     }
@@ -64,8 +68,8 @@ public class CropsMemberMyJoinedAdapter extends RecyclerView.Adapter<CropsMember
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        private CircleImageView circleImageView;
-        private TextView textView;
+        CircleImageView circleImageView;
+        TextView textView;
 
         public ViewHolder(View itemView) {
             super(itemView);
