@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
+import com.lorrilor.applibrary.util.UtilSPF;
 import com.lorrilor.gla.view.activity.SplashActivity;
 
 import org.junit.Test;
@@ -28,7 +29,11 @@ public class AppLauncher {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         System.out.println("== first run");
         run();
-        System.out.println("== later run");
+        // As after a phone login in the first run: a later start logs in again by itself.
+        UtilSPF.put(RuntimeEnvironment.getApplication(), "login_type", "phone_login");
+        UtilSPF.put(RuntimeEnvironment.getApplication(), "username", System.getProperty("gla.phone", "13800000001"));
+        UtilSPF.put(RuntimeEnvironment.getApplication(), "password", System.getProperty("gla.password", "123456"));
+        System.out.println("== later run, with a stored phone login");
         run();
     }
 
