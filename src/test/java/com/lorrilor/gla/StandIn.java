@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.lorrilor.applibrary.util.UtilNet;
 import com.lorrilor.applibrary.util.UtilSPF;
@@ -129,6 +130,20 @@ public final class StandIn {
         throw new AssertionError("timed out waiting for " + what, last);
     }
 
+
+    /**
+     * A tap on a view as a user makes it: xUtils drops an @Event click that comes within 300 ms
+     * of the one before.
+     */
+    public static void tap(View v) {
+        try {
+            Thread.sleep(320);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        idle();
+    }
 
     /** Runs what is due on the main looper. */
     public static void idle() {

@@ -60,25 +60,16 @@ final class Amuse {
         return StandIn.open(StandIn.login(u.phone(), "123456"));
     }
 
-    /** Clicks a view bound with xUtils @Event, whose filter drops a click within 300 ms of the last. */
-    static void tap(View v) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
-    }
 
     /** Clicks a view and returns the screen it starts, opened. */
     static <T extends Activity> T clickOpen(Activity from, View v) {
-        tap(v);
+        StandIn.tap(v);
         return StandIn.open(StandIn.awaitStarted(from));
     }
 
     /** Clicks a view and checks the started screen's class; returns its Intent. */
     static Intent clickStarts(Activity from, View v, Class<?> screen) {
-        tap(v);
+        StandIn.tap(v);
         Intent next = StandIn.awaitStarted(from);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;

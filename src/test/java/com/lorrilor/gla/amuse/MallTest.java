@@ -85,7 +85,7 @@ public class MallTest {
         StandIn.await("goods info", () -> Amuse.text(detail, R.id.tv_mall_details_name).equals("超大电竞鼠标垫"));
         assertEquals("元宝：390", Amuse.text(detail, R.id.tv_mall_details_price));
         assertEquals("120", Amuse.text(detail, R.id.tv_mall_details_number));
-        Amuse.tap(detail.findViewById(R.id.btn_mall_details_exchange));
+        StandIn.tap(detail.findViewById(R.id.btn_mall_details_exchange));
         ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
         assertEquals(LoginAndRegisterActivity.class.getName(), StandIn.awaitStarted(detail).getComponent().getClassName());
     }
@@ -106,7 +106,7 @@ public class MallTest {
         assertEquals("30元宝", Amuse.text(order, R.id.tv_confirmorder_allallgoodsprice));
 
         Amuse.afterGuard();
-        Amuse.tap(order.findViewById(R.id.btn_confirmorder_submitorder));
+        StandIn.tap(order.findViewById(R.id.btn_confirmorder_submitorder));
         assertEquals("30元宝", Amuse.text(Amuse.awaitPayDialog(), R.id.tv_dialog_inputpassword_money));
         assertEquals("0", lastOrder(u).get("orderstatus"));
         ((GridPasswordView) Amuse.dialog().findViewById(R.id.password_dialog_input_password)).setPassword("111111");
@@ -114,7 +114,7 @@ public class MallTest {
         assertFalse(order.isFinishing());
 
         Amuse.afterGuard();
-        Amuse.tap(order.findViewById(R.id.btn_confirmorder_submitorder));
+        StandIn.tap(order.findViewById(R.id.btn_confirmorder_submitorder));
         ((GridPasswordView) Amuse.awaitPayDialog().findViewById(R.id.password_dialog_input_password)).setPassword("123456");
         StandIn.awaitToast("支付成功");
         assertTrue(order.isFinishing());
@@ -135,12 +135,12 @@ public class MallTest {
         EditText account = order.findViewById(R.id.et_mall_comfirmorder_recharge_number);
         assertEquals("请输入QQ号", account.getHint().toString());
         Amuse.afterGuard();
-        Amuse.tap(order.findViewById(R.id.btn_confirmorder_recharge_submitorder));
+        StandIn.tap(order.findViewById(R.id.btn_confirmorder_recharge_submitorder));
         StandIn.awaitToast("请输入充值帐号");
 
         account.setText("10001");
         Amuse.afterGuard();
-        Amuse.tap(order.findViewById(R.id.btn_confirmorder_recharge_submitorder));
+        StandIn.tap(order.findViewById(R.id.btn_confirmorder_recharge_submitorder));
         ((GridPasswordView) Amuse.awaitPayDialog().findViewById(R.id.password_dialog_input_password)).setPassword("123456");
         StandIn.awaitToast("支付成功");
         assertEquals(890, u.scoin);
@@ -153,7 +153,7 @@ public class MallTest {
         StandIn.await("goods info", () -> !Amuse.text(shirt, R.id.tv_mall_details_name).isEmpty());
         MallConfirmOrderActivity physical = Amuse.clickOpen(shirt, shirt.findViewById(R.id.btn_mall_details_exchange));
         Amuse.afterGuard();
-        Amuse.tap(physical.findViewById(R.id.btn_confirmorder_submitorder));
+        StandIn.tap(physical.findViewById(R.id.btn_confirmorder_submitorder));
         StandIn.awaitToast("请填写收货地址");
         Amuse.afterGuard();
         Amuse.clickStarts(physical, physical.findViewById(R.id.ll_comfirmorder_addressinfo), AccountAddAddressActivity.class);

@@ -101,7 +101,7 @@ public class RecordsTest {
         MainActivity main = myTab(Amuse.freshUser(0, 0));
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
-        Amuse.tap(main.findViewById(R.id.ll_my_dashang));
+        StandIn.tap(main.findViewById(R.id.ll_my_dashang));
         StandIn.open(StandIn.awaitStarted(main));
         StandIn.awaitToast("请检查网络");
     }
@@ -125,7 +125,7 @@ public class RecordsTest {
         assertEquals("-10", Amuse.text(Amuse.row(rv, 10), R.id.tv_item_record_dashang_money));
 
         Amuse.afterGuard();
-        Amuse.tap(orders.findViewById(R.id.tv_title_right));
+        StandIn.tap(orders.findViewById(R.id.tv_title_right));
         StandIn.idle();
         View glPull = null;
         for (android.support.v4.app.Fragment f : orders.getSupportFragmentManager().getFragments()) {
@@ -150,7 +150,7 @@ public class RecordsTest {
         MainActivity main = myTab(u);
         OrderActivity orders = Amuse.clickOpen(main, main.findViewById(R.id.btn_my_order));
         Amuse.afterGuard();
-        Amuse.tap(orders.findViewById(R.id.tv_title));
+        StandIn.tap(orders.findViewById(R.id.tv_title));
         StandIn.idle();
         RecyclerView rv = Amuse.awaitRows(orders.findViewById(R.id.recyclerview_order_mall), 4);
 

@@ -103,7 +103,7 @@ public class TipTest {
         String away = (String) pool("g202612201").get("awaycoin");
         assertEquals(away, Amuse.text(detail, R.id.tv_bocai_details_unplay_kedui_number));
 
-        Amuse.tap(detail.findViewById(R.id.btn_bocai_details_unplay_kedui_support));
+        StandIn.tap(detail.findViewById(R.id.btn_bocai_details_unplay_kedui_support));
         View pop = Amuse.popup();
         ((GridPasswordView) pop.findViewById(R.id.gridpassword_popwindow_amuse_coin_input)).setPassword("000");
         pop.findViewById(R.id.btn_popwindow_amuse_touzhu).performClick();
@@ -131,7 +131,7 @@ public class TipTest {
         RecyclerView rv = Amuse.awaitRows(main.findViewById(R.id.recycler_amuse_bocai), 6);
         DaShangDetailsUnPlayActivity detail = Amuse.clickOpen(main, Amuse.row(rv, 1).findViewById(R.id.ll_amuse_bocai));
         StandIn.await("title", () -> Amuse.text(detail, R.id.tv_title).contains(" VS "));
-        Amuse.tap(detail.findViewById(R.id.btn_bocai_details_unplay_zhudui_support));
+        StandIn.tap(detail.findViewById(R.id.btn_bocai_details_unplay_zhudui_support));
         Amuse.popup().findViewById(R.id.tv_popwindow_amuse_chongzhi).performClick();
         View pop = Amuse.popup();
         ((EditText) pop.findViewById(R.id.et_popwindow_amuse_chongzhi_self)).setText("");

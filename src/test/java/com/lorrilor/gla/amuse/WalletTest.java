@@ -58,7 +58,7 @@ public class WalletTest {
     public void codeRechargeCreditsAndZeroAmountIsRefused() {
         User u = Amuse.freshUser(0, 0);
         AccountActivity acc = account(u);
-        Amuse.tap(acc.findViewById(R.id.btn_account_recharge));
+        StandIn.tap(acc.findViewById(R.id.btn_account_recharge));
         View pop = Amuse.popup();
         pop.findViewById(R.id.btn_popwindow_amuse_chongzhi_zhifu).performClick();
         StandIn.awaitToast("充值金额需要大于0");
@@ -71,7 +71,7 @@ public class WalletTest {
         StandIn.await("recharge row", () -> Amuse.list(acc.findViewById(R.id.recyclerview_account)).getAdapter().getItemCount() == 1);
 
         // the same code a second time is refused by the server
-        Amuse.tap(acc.findViewById(R.id.btn_account_recharge));
+        StandIn.tap(acc.findViewById(R.id.btn_account_recharge));
         pop.findViewById(R.id.tv_popwindow_amuse_chongzhi_chongzhi).performClick();
         dialog = Amuse.dialog();
         ((android.widget.EditText) dialog.findViewById(R.id.et_dialog_ticket_code_charge)).setText("GL0003");
@@ -83,7 +83,7 @@ public class WalletTest {
     public void alipayAndWechatRechargeStayUnpaidUntilProviderConfirms() {
         User u = Amuse.freshUser(0, 0);
         AccountActivity acc = account(u);
-        Amuse.tap(acc.findViewById(R.id.btn_account_recharge));
+        StandIn.tap(acc.findViewById(R.id.btn_account_recharge));
         View pop = Amuse.popup();
         pop.findViewById(R.id.radiobutton_popwindow_amuse_chongzhi_50).performClick();
         assertEquals("支付50元", Amuse.text(pop, R.id.btn_popwindow_amuse_chongzhi_zhifu));
@@ -93,7 +93,7 @@ public class WalletTest {
         assertEquals(0, u.coin);
 
         // WeChat: the stand-in answers "cancelled" on the app's WXPayEntryActivity
-        Amuse.tap(acc.findViewById(R.id.btn_account_recharge));
+        StandIn.tap(acc.findViewById(R.id.btn_account_recharge));
         pop.findViewById(R.id.radiobutton_popwindow_amuse_chongzhi_20).performClick();
         pop.findViewById(R.id.btn_popwindow_amuse_chongzhi_zhifu).performClick();
         WXPayEntryActivity wx = Amuse.clickOpen(acc, Amuse.dialog().findViewById(R.id.rl_dialog_chosepaytype_weixin));
@@ -102,7 +102,7 @@ public class WalletTest {
 
         // paid Alipay: the popup closes; the coins come with the provider's confirmation
         PayTask.setPaidForTest(true);
-        Amuse.tap(acc.findViewById(R.id.btn_account_recharge));
+        StandIn.tap(acc.findViewById(R.id.btn_account_recharge));
         pop.findViewById(R.id.radiobutton_popwindow_amuse_chongzhi_10).performClick();
         pop.findViewById(R.id.btn_popwindow_amuse_chongzhi_zhifu).performClick();
         Amuse.dialog().findViewById(R.id.rl_dialog_chosepaytype_zhifubao).performClick();

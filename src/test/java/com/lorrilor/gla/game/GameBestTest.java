@@ -51,7 +51,7 @@ public class GameBestTest {
         assertEquals(latest, GameTab.text(page, R.id.tv_title_sate_select_navigation_title));
 
         // Back steps to the previous match day; next wraps from the latest to the first.
-        GameTab.tap(page.findViewById(R.id.ll_title_sate_select_navigation_back));
+        StandIn.tap(page.findViewById(R.id.ll_title_sate_select_navigation_back));
         String previous = days.get(days.size() - 2);
         StandIn.await("previous day", () -> previous.equals(GameTab.text(page, R.id.tv_title_sate_select_navigation_title)));
         View match = GameTab.item(list, 0);
@@ -59,12 +59,12 @@ public class GameBestTest {
         String best = GameTab.text(match, R.id.tv_game_best_item_name1);
         String id = GameTab.click(main, match.findViewById(R.id.ll_game_best1), CommonPlayerDetailAvtivity.class).getStringExtra("extra");
         assertEquals(best, new com.lorrilor.gla.manage.database.dao.SysPlayerListDao().getSysPlayer(id).getNick());
-        GameTab.tap(page.findViewById(R.id.ll_title_sate_select_navigation_next));
-        GameTab.tap(page.findViewById(R.id.ll_title_sate_select_navigation_next));
+        StandIn.tap(page.findViewById(R.id.ll_title_sate_select_navigation_next));
+        StandIn.tap(page.findViewById(R.id.ll_title_sate_select_navigation_next));
         StandIn.await("first day", () -> days.get(0).equals(GameTab.text(page, R.id.tv_title_sate_select_navigation_title)));
 
         // The title opens the calendar; a marked day loads that day in the list.
-        GameTab.tap(page.findViewById(R.id.ll_title_sate_select_navigation));
+        StandIn.tap(page.findViewById(R.id.ll_title_sate_select_navigation));
         KCalendar calendar = page.findViewById(R.id.cv_game_schedule_time);
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_game_schedule_calendar).getVisibility());
         GameTab.cell(calendar, previous).performClick();
@@ -84,7 +84,7 @@ public class GameBestTest {
             View best = GameTab.page(main, 2);
             StandIn.await("no match days", () -> "当前没有比赛数据！".equals(GameTab.text(best, R.id.tv_common_no_data)));
             // Without dates the title arrows do nothing.
-            GameTab.tap(best.findViewById(R.id.ll_title_sate_select_navigation));
+            StandIn.tap(best.findViewById(R.id.ll_title_sate_select_navigation));
             assertEquals(View.GONE, best.findViewById(R.id.ll_game_schedule_calendar).getVisibility());
             View schedule = GameTab.page(main, 0);
             assertEquals("当月没有比赛数据！", GameTab.text(schedule, R.id.tv_common_no_data));

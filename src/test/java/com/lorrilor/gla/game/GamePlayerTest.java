@@ -61,18 +61,18 @@ public class GamePlayerTest {
         assertEquals("7", GameTab.text(detail, R.id.tv_game_player_detail_data__date1_kill));
         assertFalse(GameTab.text(detail, R.id.tv_game_player_detail_data__date5).isEmpty());
 
-        GameTab.tap(detail.findViewById(R.id.rb_navigtion_select_data_or_info));
+        StandIn.tap(detail.findViewById(R.id.rb_navigtion_select_data_or_info));
         assertEquals("基本信息", GameTab.text(detail, R.id.tv_common_personal_detail_base_baseinfo));
         assertEquals("比赛信息", GameTab.text(detail, R.id.tv_common_personal_detail_base_gameinfo));
 
         // The first tap follows (it used to send "unfollow" before the state was loaded).
         State state = StandIn.server().state();
         View follow = detail.findViewById(R.id.tv_common_personal_detail_follow);
-        GameTab.tap(follow);
+        StandIn.tap(follow);
         StandIn.await("followed", () -> "已关注".equals(GameTab.text(detail, R.id.tv_common_personal_detail_follow)));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertTrue(state.user("u1002").focusPlayers.contains("205"));
-        GameTab.tap(follow);
+        StandIn.tap(follow);
         StandIn.await("unfollowed", () -> "未关注".equals(GameTab.text(detail, R.id.tv_common_personal_detail_follow)));
         assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
         assertFalse(state.user("u1002").focusPlayers.contains("205"));
@@ -89,7 +89,7 @@ public class GamePlayerTest {
             CommonPlayerDetailAvtivity detail = StandIn.open(new Intent(RuntimeEnvironment.getApplication(),
                     CommonPlayerDetailAvtivity.class).putExtra("extra", "211"));
             StandIn.await("player", () -> "广州选手3".equals(GameTab.text(detail, R.id.tv_common_personal_detail_name)));
-            GameTab.tap(detail.findViewById(R.id.rb_navigtion_select_data_or_info));
+            StandIn.tap(detail.findViewById(R.id.rb_navigtion_select_data_or_info));
             assertEquals("暂无资料", GameTab.text(detail, R.id.tv_common_personal_detail_base_gameinfo));
 
             GameCoachDetailAcitvity coachScreen = StandIn.open(new Intent(RuntimeEnvironment.getApplication(),

@@ -46,7 +46,7 @@ public class GameScheduleTest {
         RecyclerView rv = page.findViewById(R.id.recyclerview_game_schedule);
         for (int i = 0; i < Math.abs(months); i++) {
             RecyclerView.Adapter<?> before = rv.getAdapter();
-            GameTab.tap(page.findViewById(months > 0 ? R.id.ll_title_sate_select_navigation_next : R.id.ll_title_sate_select_navigation_back));
+            StandIn.tap(page.findViewById(months > 0 ? R.id.ll_title_sate_select_navigation_next : R.id.ll_title_sate_select_navigation_back));
             StandIn.await("month", () -> rv.getAdapter() != before);
         }
         return rv;
@@ -93,7 +93,7 @@ public class GameScheduleTest {
     @Test
     public void calendarMarksMatchDaysAndPicksOne() {
         december2026();
-        GameTab.tap(page.findViewById(R.id.ll_title_sate_select_navigation));
+        StandIn.tap(page.findViewById(R.id.ll_title_sate_select_navigation));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_game_schedule_calendar).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.recyclerview_game_schedule).getVisibility());
         StandIn.await("match days marked", () -> GameTab.cell(calendar, "2026-12-13").getBackground() instanceof android.graphics.drawable.BitmapDrawable);
@@ -110,7 +110,7 @@ public class GameScheduleTest {
         assertEquals(View.GONE, page.findViewById(R.id.ll_game_schedule_calendar).getVisibility());
 
         // A cell of the neighbouring month flips the calendar to that month.
-        GameTab.tap(page.findViewById(R.id.ll_title_sate_select_navigation));
+        StandIn.tap(page.findViewById(R.id.ll_title_sate_select_navigation));
         GameTab.cell(calendar, "2026-11-29").performClick();
         assertEquals(11, calendar.getCalendarMonth());
         assertEquals("十一月 2026", GameTab.text(page, R.id.tv_title_sate_select_navigation_title));

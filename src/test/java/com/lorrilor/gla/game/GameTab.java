@@ -58,16 +58,6 @@ final class GameTab {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
     }
 
-    /** Clicks a view bound with xUtils @Event, which drops a click within 300 ms of the last one. */
-    static void tap(View v) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
-        StandIn.idle();
-    }
 
     /** Waits for the list to hold at least one row and lays its rows out. */
     static RecyclerView rows(View root, int id) {

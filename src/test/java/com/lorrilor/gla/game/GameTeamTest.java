@@ -86,7 +86,7 @@ public class GameTeamTest {
         assertEquals("101", GameTab.click(detail, newest.findViewById(R.id.iv_game_team_detail_data_item_icon2),
                 CommonTeamDetailsActivity.class).getStringExtra("extra"));
 
-        GameTab.tap(detail.findViewById(R.id.rb_navigtion_select_data_or_info));
+        StandIn.tap(detail.findViewById(R.id.rb_navigtion_select_data_or_info));
         assertEquals("战队简介", GameTab.text(detail, R.id.tv_game_team_detail_info_baseinfo));
         GridView members = detail.findViewById(R.id.gv_game_team_detail_info);
         assertEquals(4, members.getAdapter().getCount());
@@ -104,11 +104,11 @@ public class GameTeamTest {
         assertTrue(coach);
 
         State state = StandIn.server().state();
-        GameTab.tap(follow);
+        StandIn.tap(follow);
         StandIn.await("followed", () -> "已关注".equals(GameTab.text(detail, R.id.tv_game_team_detail_follow)));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertTrue(state.user("u1002").focusCorps.contains("103"));
-        GameTab.tap(follow);
+        StandIn.tap(follow);
         StandIn.await("unfollowed", () -> "未关注".equals(GameTab.text(detail, R.id.tv_game_team_detail_follow)));
         assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
         assertFalse(state.user("u1002").focusCorps.contains("103"));

@@ -60,7 +60,7 @@ public class GameVoteTest {
 
         TeamVotingActivity voting = StandIn.open(intent);
         assertEquals("战队评选", GameTab.text(voting, R.id.tv_title));
-        GameTab.tap(voting.findViewById(R.id.radioButton_team_voting_zhengzhou));
+        StandIn.tap(voting.findViewById(R.id.radioButton_team_voting_zhengzhou));
         RecyclerView rv = voting.findViewById(R.id.recyclerview_team_voting);
         StandIn.await("zhengzhou", () -> rv.getAdapter().getItemCount() == 3
                 && "郑州雷霆".equals(GameTab.text(GameTab.row(rv, 0), R.id.tv_team_voting_nick)));

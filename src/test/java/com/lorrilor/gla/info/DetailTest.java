@@ -68,7 +68,7 @@ public class DetailTest {
         InfoNewsDetailsActivity a = news("n104");
         for (int id : new int[]{R.id.img_info_news_details_zan, R.id.btn_info_news_details_shoucang,
                 R.id.btn_info_news_details_send}) {
-            Screens.tap(a.findViewById(id));
+            StandIn.tap(a.findViewById(id));
             Dialog d = ShadowDialog.getLatestDialog();
             assertTrue(d.isShowing());
             d.dismiss();
@@ -80,15 +80,15 @@ public class DetailTest {
         Screens.main("13800000002", "abcdef");
         InfoNewsDetailsActivity a = news("n105");
         int praise = Integer.parseInt(text(a, R.id.tv_info_news_details_zannumber).replace("人赞过", ""));
-        Screens.tap(a.findViewById(R.id.img_info_news_details_zan));
+        StandIn.tap(a.findViewById(R.id.img_info_news_details_zan));
         StandIn.await("liked", () -> text(a, R.id.tv_info_news_details_zannumber).equals((praise + 1) + "人赞过"));
-        Screens.tap(a.findViewById(R.id.img_info_news_details_zan));
+        StandIn.tap(a.findViewById(R.id.img_info_news_details_zan));
         StandIn.awaitToast("您已经点过赞");
 
-        Screens.tap(a.findViewById(R.id.btn_info_news_details_shoucang));
+        StandIn.tap(a.findViewById(R.id.btn_info_news_details_shoucang));
         StandIn.awaitToast("收藏成功");
         assertTrue(Screens.user("u1002").collections.stream().anyMatch(m -> "n105".equals(m.get("id"))));
-        Screens.tap(a.findViewById(R.id.btn_info_news_details_shoucang));
+        StandIn.tap(a.findViewById(R.id.btn_info_news_details_shoucang));
         StandIn.awaitToast("已取消收藏");
         assertTrue(Screens.user("u1002").collections.stream().noneMatch(m -> "n105".equals(m.get("id"))));
     }
@@ -99,11 +99,11 @@ public class DetailTest {
         InfoNewsDetailsActivity a = news("n102");
         EditText input = a.findViewById(R.id.et_info_news_details_input);
         input.setText("   ");
-        Screens.tap(a.findViewById(R.id.btn_info_news_details_send));
+        StandIn.tap(a.findViewById(R.id.btn_info_news_details_send));
         StandIn.awaitToast("评论内容为空");
 
         input.setText("阵容很强");
-        Screens.tap(a.findViewById(R.id.btn_info_news_details_send));
+        StandIn.tap(a.findViewById(R.id.btn_info_news_details_send));
         StandIn.awaitToast("评论成功");
         assertEquals("", input.getText().toString());
         View row = Screens.row(comments(a), 0);
@@ -169,13 +169,13 @@ public class DetailTest {
         StandIn.await("more replies", () -> replies.getAdapter().getItemCount() == 22);
 
         EditText input = r.findViewById(R.id.et_info_news_reply_input);
-        Screens.tap(r.findViewById(R.id.btn_info_news_reply_send));
+        StandIn.tap(r.findViewById(R.id.btn_info_news_reply_send));
         StandIn.awaitToast("请输入内容");
         Screens.row(replies, 1).performClick();
         assertEquals("回复：" + ((InfoNewsReplyAdapter) replies.getAdapter()).getReplyListBeanList().get(1).getNick(),
                 input.getHint().toString());
         input.setText("说得对");
-        Screens.tap(r.findViewById(R.id.btn_info_news_reply_send));
+        StandIn.tap(r.findViewById(R.id.btn_info_news_reply_send));
         StandIn.await("reply shown", () -> replies.getAdapter().getItemCount() == 23);
         assertEquals("来说两句把", input.getHint().toString());
     }
@@ -191,7 +191,7 @@ public class DetailTest {
         int before = replies.getAdapter().getItemCount();
         int sent = StandIn.server().state().log().size();
         ((EditText) r.findViewById(R.id.et_info_news_reply_input)).setText("游客回复");
-        Screens.tap(r.findViewById(R.id.btn_info_news_reply_send));
+        StandIn.tap(r.findViewById(R.id.btn_info_news_reply_send));
         StandIn.await("refused", () -> StandIn.server().state().log().subList(sent, StandIn.server().state().log().size())
                 .stream().anyMatch(l -> l.contains("information_pinglunreply fail")));
         Screens.layout(replies);

@@ -77,15 +77,15 @@ public class NewsVideoTest {
     public void searchFindsNewsAndVideoAndOpensThem() {
         MainActivity main = Screens.main();
         Screens.page(main, 2, R.id.recycler_info_news);
-        Screens.tap(main.findViewById(R.id.ll_infonews_searchview));
+        StandIn.tap(main.findViewById(R.id.ll_infonews_searchview));
         InformationSearchActivity search = StandIn.open(Screens.awaitOpens(main, InformationSearchActivity.class));
         View go = search.findViewById(R.id.tv_titlesearch_search);
-        Screens.tap(go);
+        StandIn.tap(go);
         StandIn.awaitToast("请输入查找的关键字");
 
         ((EditText) search.findViewById(R.id.et_titlesearch_search)).setText("北京猎鹰");
         assertEquals(View.VISIBLE, go.getVisibility());
-        Screens.tap(go);
+        StandIn.tap(go);
         PullLoadMoreRecyclerView list = search.findViewById(R.id.recycler_information_search);
         Screens.awaitRows(list, 2);
         Set<String> types = new HashSet<>();
@@ -97,7 +97,7 @@ public class NewsVideoTest {
         assertTrue(StandIn.awaitStarted(search).getComponent().getClassName().contains("DetailsActivity"));
 
         ((EditText) search.findViewById(R.id.et_titlesearch_search)).setText("没有这种标题");
-        Screens.tap(go);
+        StandIn.tap(go);
         StandIn.await("no-content layout", () ->
                 search.findViewById(R.id.ll_information_search_nocontent).getVisibility() == View.VISIBLE);
     }

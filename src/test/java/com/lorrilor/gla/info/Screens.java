@@ -73,16 +73,6 @@ final class Screens {
         StandIn.await(atLeast + " rows", () -> rows(list) >= atLeast);
     }
 
-    /** A finger tap on a view bound with xUtils @Event, which drops a second tap within 300 ms. */
-    static void tap(View v) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
-        StandIn.idle();
-    }
 
     /** A drag of the ScrollView to its bottom, ending with the finger lifted. */
     static void dragToBottom(ScrollView scroll) {

@@ -49,10 +49,10 @@ public class TeamStarTest {
 
         InfoTeamDetailsActivity team = Screens.open(InfoTeamDetailsActivity.class, "infoteamtodetails", "103");
         TextView follow = team.findViewById(R.id.btn_info_team_details_follow);
-        Screens.tap(follow);
+        StandIn.tap(follow);
         StandIn.await("followed", () -> follow.getText().toString().equals("取消关注"));
         assertTrue(Screens.user("u1002").focusCorps.contains("103"));
-        Screens.tap(follow);
+        StandIn.tap(follow);
         StandIn.await("unfollowed", () -> follow.getText().toString().equals("关注"));
         assertFalse(Screens.user("u1002").focusCorps.contains("103"));
     }
@@ -78,13 +78,13 @@ public class TeamStarTest {
         Screens.main("13800000002", "abcdef");
         InfoStarDetailsActivity star = Screens.open(InfoStarDetailsActivity.class, "infostartodetails", "212");
         TextView follow = star.findViewById(R.id.btn_info_star_details_follow);
-        Screens.tap(follow);
+        StandIn.tap(follow);
         StandIn.await("followed", () -> follow.getText().toString().equals("取消关注"));
         assertTrue(Screens.user("u1002").focusPlayers.contains("212"));
-        Screens.tap(follow);
+        StandIn.tap(follow);
         StandIn.await("unfollowed", () -> follow.getText().toString().equals("关注"));
 
-        Screens.tap(star.findViewById(R.id.btn_info_star_details_support));
+        StandIn.tap(star.findViewById(R.id.btn_info_star_details_support));
         StandIn.await("support des", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支持成功"));
     }
 }

@@ -80,13 +80,13 @@ public class AccountTest {
         User u = My.fresh("旧名");
         MyAccountActivity a = account(u);
         ((EditText) a.findViewById(R.id.et_my_account_name)).setText("新名");
-        My.tap(a.findViewById(R.id.radiobutton__my_account__girl));
-        My.tap(a.findViewById(R.id.rl_my_account_birthday));
+        StandIn.tap(a.findViewById(R.id.radiobutton__my_account__girl));
+        StandIn.tap(a.findViewById(R.id.rl_my_account_birthday));
         View content = a.findViewById(android.R.id.content);
         NumberPicker year = findPicker(content);
         year.setValue(Calendar.getInstance().get(Calendar.YEAR) - 20);
-        My.tap(My.text(content, "确定"));
-        My.tap(a.findViewById(R.id.tv_right_title));
+        StandIn.tap(My.text(content, "确定"));
+        StandIn.tap(a.findViewById(R.id.tv_right_title));
         StandIn.awaitToast("更新数据成功");
         assertEquals("新名", u.nick());
         assertEquals("0", u.get("sex"));
@@ -116,8 +116,8 @@ public class AccountTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MyAccountActivity a = account(u);
-        My.tap(a.findViewById(R.id.civ_my_account_icon));
-        My.tap(My.window(R.id.btn_pop_select_pic_pick_photo));
+        StandIn.tap(a.findViewById(R.id.civ_my_account_icon));
+        StandIn.tap(My.window(R.id.btn_pop_select_pic_pick_photo));
         ShadowActivity sa = shadowOf(a);
         ShadowActivity.IntentForResult pick = sa.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -148,7 +148,7 @@ public class AccountTest {
         User u = My.fresh("签名");
         Activity edit = My.click(account(u), R.id.rl_my_account_autograph);
         ((EditText) edit.findViewById(R.id.et_autograph_context)).setText("只为胜利");
-        My.tap(edit.findViewById(R.id.btn_autorgraph_keep));
+        StandIn.tap(edit.findViewById(R.id.btn_autorgraph_keep));
         StandIn.await("closed", edit::isFinishing);
         assertEquals("只为胜利", u.get("flag"));
     }
@@ -158,7 +158,7 @@ public class AccountTest {
         Activity edit = My.click(account(My.fresh("空签名")), R.id.rl_my_account_autograph);
         EditText text = edit.findViewById(R.id.et_autograph_context);
         text.setText("");
-        My.tap(edit.findViewById(R.id.btn_autorgraph_keep));
+        StandIn.tap(edit.findViewById(R.id.btn_autorgraph_keep));
         StandIn.awaitToast("签名不能为空！");
         text.setText("一二三四五六七八九十一二三四五六七八九十");
         text.setSelection(20);
@@ -172,10 +172,10 @@ public class AccountTest {
         User u = My.fresh("改游戏");
         u.set("likegame", "sw");
         Activity edit = My.click(account(u), R.id.rl_my_acount_likegame);
-        My.tap(edit.findViewById(R.id.iv_my_like_edit_1));
-        My.tap(edit.findViewById(R.id.iv_my_like_edit_4));
-        My.tap(edit.findViewById(R.id.iv_my_like_edit_6));
-        My.tap(edit.findViewById(R.id.tv_right_title));
+        StandIn.tap(edit.findViewById(R.id.iv_my_like_edit_1));
+        StandIn.tap(edit.findViewById(R.id.iv_my_like_edit_4));
+        StandIn.tap(edit.findViewById(R.id.iv_my_like_edit_6));
+        StandIn.tap(edit.findViewById(R.id.tv_right_title));
         StandIn.await("closed", edit::isFinishing);
         assertEquals("ms,ls", u.get("likegame"));
     }
@@ -183,7 +183,7 @@ public class AccountTest {
     @Test
     public void bindQq() {
         User u = My.fresh("绑QQ");
-        My.tap(account(u).findViewById(R.id.tv_my_account_bind_QQ));
+        StandIn.tap(account(u).findViewById(R.id.tv_my_account_bind_QQ));
         StandIn.awaitToast("绑定成功");
         assertFalse(u.get("qq").isEmpty());
     }
@@ -194,7 +194,7 @@ public class AccountTest {
         u.set("wx", "wx_" + u.uuid);
         MyAccountActivity a = account(u);
         assertTrue(a.findViewById(R.id.tv_my_account_bind_WX).isSelected());
-        My.tap(a.findViewById(R.id.tv_my_account_bind_WX));
+        StandIn.tap(a.findViewById(R.id.tv_my_account_bind_WX));
         StandIn.awaitToast("已绑定");
     }
 }

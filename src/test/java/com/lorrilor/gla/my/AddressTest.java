@@ -83,16 +83,16 @@ public class AddressTest {
         User u = My.fresh("新地址");
         AccountManageAddressActivity a = manage(u);
         Activity add = My.click(a, R.id.img_account_manage_address_add);
-        My.tap(add.findViewById(R.id.tv_right_title));
+        StandIn.tap(add.findViewById(R.id.tv_right_title));
         StandIn.awaitToast("请输入收货人");
         ((EditText) add.findViewById(R.id.et_account_add_address_name)).setText("王五");
         ((EditText) add.findViewById(R.id.et_account_add_address_callphone)).setText("13900000009");
-        My.tap(add.findViewById(R.id.tv_right_title));
+        StandIn.tap(add.findViewById(R.id.tv_right_title));
         StandIn.awaitToast("请选择省市县");
-        My.tap(add.findViewById(R.id.rl_account_add_address_chosearea));
-        My.tap(My.text(add.findViewById(android.R.id.content), "确定"));
+        StandIn.tap(add.findViewById(R.id.rl_account_add_address_chosearea));
+        StandIn.tap(My.text(add.findViewById(android.R.id.content), "确定"));
         ((EditText) add.findViewById(R.id.et_account_add_address_details_address)).setText("三号门");
-        My.tap(add.findViewById(R.id.tv_right_title));
+        StandIn.tap(add.findViewById(R.id.tv_right_title));
         StandIn.await("closed", add::isFinishing);
         Map<String, Object> saved = u.addresses.get(0);
         assertEquals("三号门", saved.get("detail"));
@@ -109,7 +109,7 @@ public class AddressTest {
         EditText detail = edit.findViewById(R.id.et_account_add_address_details_address);
         assertEquals("一号院", detail.getText().toString());
         detail.setText("一号院二单元");
-        My.tap(edit.findViewById(R.id.tv_right_title));
+        StandIn.tap(edit.findViewById(R.id.tv_right_title));
         StandIn.await("closed", edit::isFinishing);
         assertEquals("一号院二单元", u.addresses.get(0).get("detail"));
     }

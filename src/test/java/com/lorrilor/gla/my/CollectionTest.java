@@ -45,9 +45,9 @@ public class CollectionTest {
         assertEquals(InfoVideoRecordDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("v301", open.getStringExtra("record"));
 
-        My.tap(a.findViewById(R.id.tv_right_title));
+        StandIn.tap(a.findViewById(R.id.tv_right_title));
         row(list, 1).performClick();
-        My.tap(a.findViewById(R.id.tv_my_collection_text));
+        StandIn.tap(a.findViewById(R.id.tv_my_collection_text));
         StandIn.await("reloaded", () -> list.getAdapter().getCount() == 1);
         assertEquals(1, u.collections.size());
         assertEquals("v301", u.collections.get(0).get("id"));

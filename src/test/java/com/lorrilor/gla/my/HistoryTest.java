@@ -51,7 +51,7 @@ public class HistoryTest {
         MainActivity main = StandIn.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         String title = readFirstNews(main);
         String zxid = shadowOf(main).getNextStartedActivity().getStringExtra("imgtxt");
-        My.tap(main.findViewById(R.id.btn_main_my));
+        StandIn.tap(main.findViewById(R.id.btn_main_my));
         Activity history = My.click(main, R.id.rl_my_record);
         ListView lv = history.findViewById(R.id.lv_common);
         View row = lv.getAdapter().getView(0, null, lv);
@@ -61,8 +61,8 @@ public class HistoryTest {
         assertEquals(InfoNewsDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(zxid, open.getStringExtra("imgtxt"));
 
-        My.tap(history.findViewById(R.id.tv_right_title));
-        My.tap(My.window(R.id.btn_my_browserecord_clean));
+        StandIn.tap(history.findViewById(R.id.tv_right_title));
+        StandIn.tap(My.window(R.id.btn_my_browserecord_clean));
         assertEquals(0, lv.getAdapter().getCount());
         StandIn.await("records deleted", () -> {
             List<?> left = new BrowseRecordDao().getAllBrowseRecord();

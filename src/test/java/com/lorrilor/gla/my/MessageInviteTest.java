@@ -40,8 +40,8 @@ public class MessageInviteTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(MySystemMessageDetailsActivity.class.getName(), next.getComponent().getClassName());
         Activity detail = StandIn.open(next);
-        My.tap(detail.findViewById(R.id.tv_right_title));
-        My.tap(My.window(R.id.ll_pop_share_weibo));
+        StandIn.tap(detail.findViewById(R.id.tv_right_title));
+        StandIn.tap(My.window(R.id.ll_pop_share_weibo));
         StandIn.awaitToast("微博点击监听");
     }
 
@@ -49,7 +49,7 @@ public class MessageInviteTest {
     public void messageNoticesSwitchTabs() {
         StandIn.launch();
         Activity a = StandIn.open(new Intent(RuntimeEnvironment.getApplication(), MessageNotificationActivity.class));
-        My.tap(My.text(a.findViewById(R.id.tv_messagenotification_indicator), "好友"));
+        StandIn.tap(My.text(a.findViewById(R.id.tv_messagenotification_indicator), "好友"));
         assertEquals(2, ((ViewPager) a.findViewById(R.id.viewPager_message_infomation)).getCurrentItem());
     }
 
@@ -61,16 +61,16 @@ public class MessageInviteTest {
         Activity a = My.click(main, R.id.rl_my_share);
         assertEquals(u.uuid, ((TextView) a.findViewById(R.id.tv_my_yaoqingma_code)).getText().toString());
 
-        My.tap(a.findViewById(R.id.ll_myyaoqingma_share_weixinpengyou));
+        StandIn.tap(a.findViewById(R.id.ll_myyaoqingma_share_weixinpengyou));
         AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(sheet).getMessage().toString().contains("yqNum=" + u.uuid));
         sheet.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.awaitToast("WEIXIN 分享成功啦");
 
-        My.tap(a.findViewById(R.id.btn_my_yaoqingma_sure));
+        StandIn.tap(a.findViewById(R.id.btn_my_yaoqingma_sure));
         StandIn.awaitToast("请输入邀请码");
         ((EditText) a.findViewById(R.id.et_my_yaoqingma_input)).setText(inviter.uuid);
-        My.tap(a.findViewById(R.id.btn_my_yaoqingma_sure));
+        StandIn.tap(a.findViewById(R.id.btn_my_yaoqingma_sure));
         StandIn.await("closed", a::isFinishing);
         assertEquals(inviter.uuid, u.invitedBy);
         assertEquals(inviter.uuid, UtilSPF.getString(a, "invitecode"));

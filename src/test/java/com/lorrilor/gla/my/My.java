@@ -100,23 +100,10 @@ final class My {
         return activity;
     }
 
-    /**
-     * Clicks a view as a user would: xUtils drops an @Event click that comes within 300 ms of
-     * the one before.
-     */
-    static void tap(View v) {
-        try {
-            Thread.sleep(320);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
-        StandIn.idle();
-    }
 
     /** Clicks a view of the activity and opens the screen it starts. */
     static <T extends Activity> T click(Activity activity, int id) {
-        tap(activity.findViewById(id));
+        StandIn.tap(activity.findViewById(id));
         return StandIn.open(StandIn.awaitStarted(activity));
     }
 

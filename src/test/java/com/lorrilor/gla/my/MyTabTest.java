@@ -36,7 +36,7 @@ public class MyTabTest {
     @Test
     public void loggedOutEntriesAskForLogin() {
         MainActivity main = My.tab(null, null);
-        My.tap(main.findViewById(R.id.ll_my_collection));
+        StandIn.tap(main.findViewById(R.id.ll_my_collection));
         StandIn.idle();
         assertEquals("您未登录", String.valueOf(My.dialogMessage()));
         assertNull(shadowOf(main).getNextStartedActivity());

@@ -50,12 +50,12 @@ public class ReplyTest {
         assertEquals("路人", ((TextView) row.findViewById(R.id.tv_my_commentreply_item_name)).getText().toString());
         assertEquals("同意楼主", ((TextView) row.findViewById(R.id.tv_my_commentreply_item_txt)).getText().toString());
 
-        My.tap(row.findViewById(R.id.tv_my_commentreply_item_reply));
+        StandIn.tap(row.findViewById(R.id.tv_my_commentreply_item_reply));
         EditText input = (EditText) My.window(R.id.et_pop_comment_reply_content);
-        My.tap(My.window(R.id.btn_pop_comment_reply_send));
+        StandIn.tap(My.window(R.id.btn_pop_comment_reply_send));
         StandIn.awaitToast("评论内容不能为空");
         input.setText("谢谢支持");
-        My.tap(My.window(R.id.btn_pop_comment_reply_send));
+        StandIn.tap(My.window(R.id.btn_pop_comment_reply_send));
         StandIn.awaitToast("发送评论成功");
         List<Map<String, Object>> list = (List<Map<String, Object>>) root.get("replies");
         Map<String, Object> sent = list.get(list.size() - 1);
@@ -75,27 +75,27 @@ public class ReplyTest {
         assertEquals(1, lv.getAdapter().getCount());
 
         TextView zan = d.findViewById(R.id.tv_my_reply_detail_zan);
-        My.tap(zan);
+        StandIn.tap(zan);
         StandIn.await("praised", () -> "1".equals(zan.getText().toString()));
         assertEquals("1", root.get("praise"));
-        My.tap(zan);
+        StandIn.tap(zan);
         StandIn.awaitToast("你已经顶过");
 
-        My.tap(d.findViewById(R.id.btn_my_reply_detail_send));
+        StandIn.tap(d.findViewById(R.id.btn_my_reply_detail_send));
         StandIn.awaitToast("请输入内容");
         ((EditText) d.findViewById(R.id.et_my_reply_detail_input)).setText("谢谢");
-        My.tap(d.findViewById(R.id.btn_my_reply_detail_send));
+        StandIn.tap(d.findViewById(R.id.btn_my_reply_detail_send));
         StandIn.await("reply shown", () -> lv.getAdapter().getCount() == 2);
         assertEquals(2, ((List<?>) root.get("replies")).size());
 
-        My.tap(d.findViewById(R.id.img_right_titleimage));
-        My.tap(My.window(R.id.btn_my_commentreply_details_seetext));
+        StandIn.tap(d.findViewById(R.id.img_right_titleimage));
+        StandIn.tap(My.window(R.id.btn_my_commentreply_details_seetext));
         Intent original = shadowOf(d).getNextStartedActivity();
         assertEquals(InfoNewsDetailsActivity.class.getName(), original.getComponent().getClassName());
         assertEquals("n103", original.getStringExtra("imgtxt"));
 
-        My.tap(d.findViewById(R.id.img_right_titleimage));
-        My.tap(My.window(R.id.btn_my_commentreply_details_deletetext));
+        StandIn.tap(d.findViewById(R.id.img_right_titleimage));
+        StandIn.tap(My.window(R.id.btn_my_commentreply_details_deletetext));
         StandIn.await("closed", d::isFinishing);
         assertFalse(StandIn.server().state().seedList("information", "comments").contains(root));
     }

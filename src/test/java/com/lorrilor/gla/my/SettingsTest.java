@@ -31,10 +31,10 @@ public class SettingsTest {
     @Test
     public void alertSwitchIsKeptCacheClearsAndAboutShowsVersion() {
         MySettingActivity settings = My.click(My.tab(null, null), R.id.rl_my_setting);
-        My.tap(settings.findViewById(R.id.switchButton_setting_messagealert));
+        StandIn.tap(settings.findViewById(R.id.switchButton_setting_messagealert));
         StandIn.await("alert flag", () -> !(boolean) UtilSPF.get(RuntimeEnvironment.getApplication(), "flag_messagealert", true));
 
-        My.tap(settings.findViewById(R.id.ll_setting_clean));
+        StandIn.tap(settings.findViewById(R.id.ll_setting_clean));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.idle();
         assertEquals("0.0KB", ((TextView) settings.findViewById(R.id.tv_setting_cache)).getText().toString());
@@ -55,7 +55,7 @@ public class SettingsTest {
         User u = My.fresh("反馈");
         Activity a = opinion(u);
         ((EditText) a.findViewById(R.id.tv_my_seting_opinion_content)).setText("希望多些比赛直播");
-        My.tap(a.findViewById(R.id.btn_my_seting_opinion_send));
+        StandIn.tap(a.findViewById(R.id.btn_my_seting_opinion_send));
         StandIn.await("closed", a::isFinishing);
         assertEquals("希望多些比赛直播", u.feedback.get(0).get("content"));
     }
@@ -64,7 +64,7 @@ public class SettingsTest {
     public void emptyFeedbackIsRefused() {
         User u = My.fresh("空反馈");
         Activity a = opinion(u);
-        My.tap(a.findViewById(R.id.btn_my_seting_opinion_send));
+        StandIn.tap(a.findViewById(R.id.btn_my_seting_opinion_send));
         StandIn.awaitToast("意见不能为空");
         assertFalse(a.isFinishing());
         assertTrue(u.feedback.isEmpty());
