@@ -1,5 +1,7 @@
 package com.lorrilor.applibrary.util;
 
+import com.lorrilor.applibrary.test.utils.UtilsData;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -14,7 +16,7 @@ public class UtilsDate {
      * substring(11).
      */
     public static String getformatDateFrommill(long mill) {
-        return format("yyyy-MM-dd HH:mm", mill);
+        return UtilsData.getDataFromtimeStamp(String.valueOf(mill), "yyyy-MM-dd HH:mm");
     }
 
     /**
@@ -28,14 +30,14 @@ public class UtilsDate {
      * The month, e.g. "3月".
      */
     public static String getMonthFromTImeMill(String mill) {
-        return format("M月", Long.parseLong(mill));
+        return UtilsData.getDataFromtimeStamp(mill, "M月");
     }
 
     /**
      * Month and day, e.g. "03-15".
      */
     public static String getMonthAndDayFromTimeMill(String mill) {
-        return format("MM-dd", Long.parseLong(mill));
+        return UtilsData.getDataFromtimeStamp(mill, "MM-dd");
     }
 
     /**
@@ -47,9 +49,5 @@ public class UtilsDate {
 
     public static long getCurrentMilliSecond() {
         return System.currentTimeMillis();
-    }
-
-    private static String format(String pattern, long mill) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(mill));
     }
 }

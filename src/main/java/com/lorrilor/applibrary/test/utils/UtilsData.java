@@ -1,5 +1,7 @@
 package com.lorrilor.applibrary.test.utils;
 
+import com.lorrilor.applibrary.util.UtilsDate;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -26,7 +28,7 @@ public class UtilsData {
      * The weekday of the time stamp, e.g. "星期一".
      */
     public static String getWeekFromtimeStamp(String timeStamp) {
-        return new SimpleDateFormat("EEEE", Locale.CHINA).format(new Date(Long.parseLong(timeStamp)));
+        return UtilsDate.getWeekFromTimeMill(timeStamp);
     }
 
     /**
