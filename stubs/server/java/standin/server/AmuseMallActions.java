@@ -337,12 +337,7 @@ public final class AmuseMallActions {
         if (addressid == null || addressid.isEmpty()) {
             return null;
         }
-        for (Map<String, Object> a : u.addresses) {
-            if (addressid.equals(str(a.get("addressid")))) {
-                return a;
-            }
-        }
-        return null;
+        return LoginActions.findById(u.addresses, "addressid", addressid);
     }
 
     /**
@@ -446,7 +441,7 @@ public final class AmuseMallActions {
     // ---------------------------------------------------------------- helpers
 
     static String str(Object v) {
-        return v == null ? "" : v.toString();
+        return UserSeed.str(v);
     }
 
     static long lng(Object v) {

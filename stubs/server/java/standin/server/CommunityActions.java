@@ -201,12 +201,11 @@ public final class CommunityActions {
     }
 
     private static Map<String, Object> corpsById(State s, String zdid) {
-        for (Map<String, Object> z : corps(s)) {
-            if (str(z.get("zdid")).equals(zdid)) {
-                return z;
-            }
+        Map<String, Object> z = LoginActions.findById(corps(s), "zdid", zdid);
+        if (z == null) {
+            throw new Fail("战队不存在");
         }
-        throw new Fail("战队不存在");
+        return z;
     }
 
     /** Members the app's game names allow (UtilsGameType.getNumberByType); 0 = no limit. */
@@ -374,12 +373,11 @@ public final class CommunityActions {
     }
 
     private static Map<String, Object> yuezhanById(State s, String yzid) {
-        for (Map<String, Object> y : yuezhan(s)) {
-            if (str(y.get("yzid")).equals(yzid)) {
-                return y;
-            }
+        Map<String, Object> y = LoginActions.findById(yuezhan(s), "yzid", yzid);
+        if (y == null) {
+            throw new Fail("约战不存在");
         }
-        throw new Fail("约战不存在");
+        return y;
     }
 
     private static List<Map<String, Object>> yzViews(List<Map<String, Object>> list, int count) {

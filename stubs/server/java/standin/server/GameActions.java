@@ -50,7 +50,7 @@ public final class GameActions {
     // ---------------------------------------------------------------- shared helpers
 
     static String str(Object o) {
-        return o == null ? "" : o.toString();
+        return UserSeed.str(o);
     }
 
     static long num(Object o) {

@@ -319,12 +319,11 @@ public final class MyActions {
     }
 
     private static Map<String, Object> address(User u, String id) {
-        for (Map<String, Object> a : u.addresses) {
-            if (UserSeed.str(a.get("addressid")).equals(id)) {
-                return a;
-            }
+        Map<String, Object> a = LoginActions.findById(u.addresses, "addressid", id);
+        if (a == null) {
+            throw new Fail("地址不存在");
         }
-        throw new Fail("地址不存在");
+        return a;
     }
 
     private static Map<String, Object> addressFields(Call c, Map<String, Object> a) {
