@@ -4,15 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.utils.Log;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -22,7 +19,8 @@ import java.util.UUID;
  * rebuilt). No platform app is reached: each platform has one account on this device, made the
  * first time it is asked for and kept in the stand-in's own preferences. Sign-in answers through
  * the app's listener, on the main thread, with that account: openid (QQ, WeChat) or uid (Weibo),
- * screen_name, gender and profile_image_url (a plain picture in the cache directory).
+ * screen_name, gender and profile_image_url (the account's own picture on the image host of the
+ * backend the app is pointed at, system property gla.base.url).
  * A platform counts as authorised once it has answered.
  */
 public class UMShareAPI {
@@ -65,7 +63,8 @@ public class UMShareAPI {
         data.put("screen_name", platform.name() + "_" + id.substring(0, 6));
         // QQ and WeChat give the gender as text; Weibo gives the app's sex code.
         data.put("gender", platform == SHARE_MEDIA.SINA ? "0" : "男");
-        data.put("profile_image_url", avatar(platform));
+        data.put("profile_image_url", URI.create(System.getProperty("gla.base.url",
+                "https://app.example/download/serverpro.php")).resolve("/img/umeng/" + id + ".png").toString());
         answer(platform, ACTION_GET_PROFILE, data, listener);
     }
 
@@ -95,20 +94,6 @@ public class UMShareAPI {
         }
         // One user has a different id in each app, as on the real platforms.
         return UUID.nameUUIDFromBytes((PlatformConfig.key(platform) + user).getBytes()).toString().replace("-", "");
-    }
-
-    private String avatar(SHARE_MEDIA platform) {
-        File file = new File(context.getCacheDir(), "umeng_avatar_" + platform + ".png");
-        if (!file.exists()) {
-            Bitmap bitmap = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(platform == SHARE_MEDIA.SINA ? 0xFFE6162D : platform == SHARE_MEDIA.QQ ? 0xFF12B7F5 : 0xFF1AAD19);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (Exception e) {
-                Log.e("avatar not written: " + e);
-            }
-        }
-        return "file://" + file.getAbsolutePath();
     }
 
     private SharedPreferences prefs() {

@@ -23,6 +23,7 @@ import java.util.concurrent.Executors;
  * <li>GET /download/serverpro.php — the app's getBase config (update, serverlist, thirdinfo)</li>
  * <li>GET /api?api=…&amp;…&amp;md5=… — every action, answered {"success":…,"data":{…}}</li>
  * <li>GET /img/&lt;name&gt; — the image host (uploaded objects and seed placeholders)</li>
+ * <li>GET /img/umeng/&lt;id&gt;.png — the picture of a sign-in account, one colour per account</li>
  * <li>PUT /&lt;bucket&gt;/&lt;key&gt; (path style) or PUT /&lt;key&gt; with Host &lt;bucket&gt;.host
  * (virtual-host style) — the object store the OSS SDK uploads to; GET serves them back</li>
  * <li>GET /page/&lt;name&gt; — the web pages named in serverlist; GET /download/&lt;file&gt;.apk the update file</li>
@@ -145,6 +146,8 @@ public class StandInServer {
                         Json.write(BaseConfig.build(this, query(ex))).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/api") || path.equals("/api/")) {
                 api(ex);
+            } else if (path.startsWith("/img/umeng/")) {
+                send(ex, 200, "image/png", Png.solid(96, 96, path.hashCode()));
             } else if (path.startsWith("/img/")) {
                 object(ex, decode(path.substring(5)));
             } else if (path.startsWith("/page/")) {
