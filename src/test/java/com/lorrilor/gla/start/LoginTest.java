@@ -2,6 +2,7 @@ package com.lorrilor.gla.start;
 
 import android.app.Application;
 import android.content.pm.PackageInfo;
+import android.widget.ImageView;
 
 import com.lorrilor.applibrary.util.UtilSPF;
 import com.lorrilor.gla.R;
@@ -80,14 +81,32 @@ public class LoginTest {
     }
 
     @Test
-    public void weChatLoginNeedsItsClient() {
+    public void qqFirstLoginSyncsProfileAndOwnAvatar() {
+        install("com.tencent.mobileqq");
+        Screens.click(login, R.id.ll_login_qq);
+        Screens.next(login, MainActivity.class);
+        User u = StandIn.server().state().user(UtilSPF.getString(app, "uuid"));
+        assertTrue(u.nick().startsWith("QQ_"));
+        assertEquals("h_" + u.uuid + ".png", u.icon());
+        assertTrue(StandIn.server().state().hasObject(u.icon()));
+    }
+
+    @Test
+    public void weChatLoginNeedsItsClientAndShowsAMan() {
         Screens.click(login, R.id.ll_login_weixin);
         StandIn.awaitToast("请先安装客户端");
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(wx);
+        install("com.tencent.mm");
         Screens.click(login, R.id.ll_login_weixin);
-        Screens.next(login, MainActivity.class);
+        MainActivity main = Screens.my(Screens.next(login, MainActivity.class));
         assertEquals("wx_login", UtilSPF.getString(app, "login_type"));
+        assertEquals("1", StandIn.server().state().user(UtilSPF.getString(app, "uuid")).get("sex"));
+        ImageView sex = main.findViewById(R.id.iv_common_my_title_sex);
+        StandIn.await("male icon", () -> shadowOf(sex.getDrawable()).getCreatedFromResId() == R.mipmap.system_sex_nan);
+    }
+
+    private void install(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        shadowOf(app.getPackageManager()).installPackage(info);
     }
 }

@@ -115,7 +115,7 @@ public class LoginAndRegisterAdapter extends PagerAdapter {
                 @Override
                 public void onClick(View view) {
                     if (UtilsProgram.isQQClientAvailable(context)) {
-                        authorized = !mShareAPI.isAuthorize(context, SHARE_MEDIA.QQ);
+                        authorized = mShareAPI.isAuthorize(context, SHARE_MEDIA.QQ);
                         mShareAPI.getPlatformInfo(context, SHARE_MEDIA.QQ, umAuthListener);
                     } else {
                         UtilsToast.showShort("请先安装客户端");
@@ -218,16 +218,16 @@ public class LoginAndRegisterAdapter extends PagerAdapter {
                     openid = data.get("openid");
                     pttype = "qq";
                     if (data.get("gender").equals("男"))
-                        bean.setSex("0");
-                    else
                         bean.setSex("1");
+                    else
+                        bean.setSex("0");
                 } else if (platform == SHARE_MEDIA.WEIXIN) {
                     openid = data.get("openid");
                     pttype = "wx";
                     if (data.get("gender").equals("男"))
-                        bean.setSex("0");
-                    else
                         bean.setSex("1");
+                    else
+                        bean.setSex("0");
                 } else if (platform == SHARE_MEDIA.SINA) {
                     openid = data.get("uid");
                     pttype = "wb";
