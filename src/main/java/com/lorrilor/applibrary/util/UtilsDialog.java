@@ -33,7 +33,7 @@ public class UtilsDialog {
      * A two-button dialog; the caller shows it. A null or empty title leaves the title out. Back
      * and a touch outside close it without calling the listener.
      */
-    public static Dialog createDialogYesNoWarming(Context context, int flag, String title, String msg,
+    public static Dialog createDialogYesNoWarming(Context context, int flag, String msg, String title,
                                                   String ok, String cancel, EnterOrBackDialogListener listener) {
         Dialog dialog = build(context, flag, title, msg, ok, cancel, listener);
         dialog.setCancelable(true);
@@ -44,7 +44,7 @@ public class UtilsDialog {
     /**
      * Same as createDialogYesNoWarming, but only the buttons close it.
      */
-    public static Dialog createDialogYesNoWarmingNoCancel(Context context, int flag, String title, String msg,
+    public static Dialog createDialogYesNoWarmingNoCancel(Context context, int flag, String msg, String title,
                                                           String ok, String cancel, EnterOrBackDialogListener listener) {
         Dialog dialog = build(context, flag, title, msg, ok, cancel, listener);
         dialog.setCancelable(false);

@@ -1,5 +1,6 @@
 package com.lorrilor.gla.my;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,7 +40,8 @@ public class MyTabTest {
         MainActivity main = My.tab(null, null);
         StandIn.tap(main.findViewById(R.id.ll_my_collection));
         StandIn.idle();
-        assertEquals("您未登录", String.valueOf(My.dialogMessage()));
+        assertEquals("是否登录", String.valueOf(My.dialogMessage()));
+        assertEquals("您未登录", String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle()));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 

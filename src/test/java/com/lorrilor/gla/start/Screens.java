@@ -88,19 +88,18 @@ final class Screens {
         return StandIn.open(intent);
     }
 
-    /** The latest dialog, checked to show the given message, answered with its button. */
-    static void answer(String message, int button) {
-        StandIn.await("dialog " + message, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+    /** The latest dialog, checked to show the given title, answered with its button. */
+    static void answer(String title, int button) {
+        StandIn.await("dialog " + title, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        TextView text = d.findViewById(android.R.id.message);
-        assertEquals(message, text.getText().toString());
+        assertEquals(title, String.valueOf(org.robolectric.Shadows.shadowOf(d).getTitle()));
         d.getButton(button).performClick();
         StandIn.idle();
     }
 
-    static void ok(String message) {
-        answer(message, DialogInterface.BUTTON_POSITIVE);
+    static void ok(String title) {
+        answer(title, DialogInterface.BUTTON_POSITIVE);
     }
 
     static void type(Activity a, int id, String text) {
