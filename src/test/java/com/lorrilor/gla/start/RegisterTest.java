@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -23,10 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 
+import standin.server.State;
 import standin.server.User;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -87,11 +91,9 @@ public class RegisterTest {
         assertEquals(null, StandIn.server().state().byPhone("13900000062"));
     }
 
-    @Test
-    public void profileStepUploadsAvatarAndDetails() throws Exception {
-        Register2Activity step2 = register(registerPage(), "13900000071", "pass71");
+    /** Avatar: 相册, then the picked picture goes through the system crop, which writes the file. */
+    private static byte[] avatar(Register2Activity step2, int color) throws Exception {
         ShadowActivity shadow = shadowOf(step2);
-        // Avatar: 相册, then the picked picture goes through the system crop, which writes the file.
         Screens.tap(step2, R.id.circleImageView_register2_photo);
         Screens.answer("请选择头像", DialogInterface.BUTTON_NEGATIVE);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
@@ -100,10 +102,37 @@ public class RegisterTest {
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         Bitmap cropped = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+        cropped.eraseColor(color);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        cropped.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         try (FileOutputStream out = new FileOutputStream(UtilsFile.getHeadPhotoDir() + UtilsFile.HEADPHOTO_NAME_TEMP)) {
-            cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.write(jpeg.toByteArray());
         }
         shadow.receiveResult(crop, Activity.RESULT_OK, null);
+        return jpeg.toByteArray();
+    }
+
+    @Test
+    public void eachRegistrantUploadsOwnAvatar() throws Exception {
+        Register2Activity first = register(registerPage(), "13900000072", "pass72");
+        byte[] red = avatar(first, Color.RED);
+        Screens.tap(first, R.id.btn_register2_finish);
+        Screens.next(first, MainActivity.class);
+        LoginAndRegisterActivity page = StandIn.open(new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class));
+        Screens.click(page, R.id.tv_right_title);
+        Register2Activity second = register(page, "13900000073", "pass73");
+        byte[] blue = avatar(second, Color.BLUE);
+        Screens.tap(second, R.id.btn_register2_finish);
+        Screens.next(second, MainActivity.class);
+        State st = StandIn.server().state();
+        assertArrayEquals(red, st.object(st.byPhone("13900000072").icon()));
+        assertArrayEquals(blue, st.object(st.byPhone("13900000073").icon()));
+    }
+
+    @Test
+    public void profileStepUploadsAvatarAndDetails() throws Exception {
+        Register2Activity step2 = register(registerPage(), "13900000071", "pass71");
+        avatar(step2, Color.BLACK);
 
         Screens.type(step2, R.id.et_register2_nick, "新人71");
         Screens.click(step2, R.id.radiobutton_register2_girl);

@@ -28,6 +28,7 @@ import com.lorrilor.gla.R;
 import com.lorrilor.gla.base.BaseActivity;
 import com.lorrilor.gla.manage.permission.PermissionManager;
 import com.lorrilor.gla.presenter.Register2Presenter;
+import com.lorrilor.gla.utils.UtilIamge;
 import com.lorrilor.gla.utils.UtilsCommon;
 import com.lorrilor.gla.utils.UtilsFile;
 import com.lorrilor.gla.view.MainActivity;
@@ -129,7 +130,7 @@ public class Register2Activity extends BaseActivity implements Register2View, Ra
                 case R.id.btn_register2_finish:
                     // file is null until a photo result arrives, and then both the name and path
                     // are passed as null. The birthday is whatever text the view currently shows.
-                    register2Presenter.toFinish(file==null?null:file.getName(), file!=null?file.getPath():null,etNick.getText().toString().trim(),sex,tvBirthday.getText().toString().trim());
+                    register2Presenter.toFinish(file==null?null:UtilIamge.getFileName(), file!=null?file.getPath():null,etNick.getText().toString().trim(),sex,tvBirthday.getText().toString().trim());
                     break;
             }
         }
