@@ -53,11 +53,11 @@ public class DetailTest {
         assertEquals("总决赛门票预售今日开启", text(a, R.id.tv_info_news_details_title));
         assertTrue(text(a, R.id.tv_info_news_details_liulannumber).endsWith("次"));
         assertEquals("13条", text(a, R.id.tv_info_news_details_pinglunnumber));
-        assertEquals(10, comments(a).getAdapter().getItemCount());
+        assertEquals(10, Screens.laidOut(comments(a)));
 
         ScrollView scroll = a.findViewById(R.id.scrollview_info_news_details);
         Screens.dragToBottom(scroll);
-        StandIn.await("second page", () -> comments(a).getAdapter().getItemCount() == 13);
+        StandIn.await("second page", () -> Screens.laidOut(comments(a)) == 13);
         Screens.dragToBottom(scroll);
         StandIn.awaitToast("没有更多了");
     }

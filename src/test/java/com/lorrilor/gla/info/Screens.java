@@ -147,6 +147,12 @@ final class Screens {
         return h.itemView;
     }
 
+    /** The rows the list has laid out on the page. */
+    static int laidOut(RecyclerView rv) {
+        layout(rv);
+        return rv.getChildCount();
+    }
+
     static void layout(View v) {
         StandIn.idle();
         View root = v.getRootView();

@@ -33,7 +33,7 @@ public class VideoAndImagesTest {
         StandIn.await("record loaded", () -> !title.getText().toString().isEmpty());
         assertEquals("北京猎鹰 VS 武汉星辰 比赛回放", title.getText().toString());
         RecyclerView comments = a.findViewById(R.id.recyclerview_info_news_video_record_details_pinglun);
-        assertEquals(5, comments.getAdapter().getItemCount());
+        assertEquals(5, Screens.laidOut(comments));
         assertEquals(R.mipmap.info_shouchang, shadowOf(a.findViewById(R.id.btn_info_news_video_record_details_shoucang)
                 .getBackground()).getCreatedFromResId());
     }
