@@ -151,6 +151,21 @@ public class DetailTest {
     }
 
     @Test
+    public void commentLikeAfterPostingGoesToThatComment() {
+        Screens.main("13800000002", "abcdef");
+        InfoNewsDetailsActivity a = news("n106");
+        for (int n = 1; n <= 2; n++) {
+            ((EditText) a.findViewById(R.id.et_info_news_details_input)).setText("第" + n + "楼");
+            StandIn.tap(a.findViewById(R.id.btn_info_news_details_send));
+            int rows = n;
+            StandIn.await("comment " + n, () -> comments(a).getAdapter().getItemCount() == rows);
+        }
+        Screens.row(comments(a), 1).findViewById(R.id.tv_item_info_news_details_zan).performClick();
+        StandIn.await("first comment liked", () -> StandIn.server().state().seedList("information", "comments").stream()
+                .anyMatch(c -> "n106".equals(c.get("zxid")) && "第1楼".equals(c.get("content")) && "1".equals(c.get("praise"))));
+    }
+
+    @Test
     public void replyThreadPagesAndTakesReplies() {
         Screens.main("13800000001", "123456");
         InfoNewsDetailsActivity a = news("n112");

@@ -45,10 +45,8 @@ public class InfoNewsDetailsAdapter extends RecyclerView.Adapter<InfoNewsDetails
         return pllistBeanList;
     }
     public void setPllistBeanListOne(PllistBean<ReplyBean> pllistBeanList) {
-        // Inserts at the top and notifies only that slot, so existing rows shift down one place
-        // instead of all being rebound.
         this.pllistBeanList.add(0,pllistBeanList);
-        notifyItemInserted(0);
+        notifyDataSetChanged();
     }
     public void setPllistBean(List<PllistBean<ReplyBean>> pllistBeanList) {
         // Replaces the list with the caller's own list. setPllistBeanList then appends into that
