@@ -1,7 +1,8 @@
 package com.lorrilor.gla.info;
 
-import android.support.v7.widget.RecyclerView;
+import android.app.Activity;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,19 +45,32 @@ public class TeamStarTest {
     }
 
     @Test
-    public void noFollowedTeamShowsFollowPromptAndFollowToggles() {
+    public void firstFollowShowsOnPullDown() {
         MainActivity main = Screens.main("13800000002", "abcdef");
-        Screens.page(main, 3, R.id.recycler_info_team);
-        StandIn.await("no-follow layout", () -> main.findViewById(R.id.ll_info_corps).getVisibility() == View.VISIBLE);
+        try {
+            firstFollow(main, 3, R.id.recycler_info_team, R.id.ll_info_corps, R.id.img_info_corps_follow,
+                    R.id.lv_follow_corps, R.id.btn_item_follow_corps_follow);
+            firstFollow(main, 4, R.id.recycler_info_star, R.id.ll_info_star, R.id.img_info_star_follow,
+                    R.id.lv_follow_star, R.id.btn_item_follow_star_follow);
+        } finally {
+            Screens.user("u1002").focusCorps.clear();
+            Screens.user("u1002").focusPlayers.clear();
+        }
+    }
 
-        InfoTeamDetailsActivity team = Screens.open(InfoTeamDetailsActivity.class, "infoteamtodetails", "103");
-        TextView follow = team.findViewById(R.id.btn_info_team_details_follow);
-        StandIn.tap(follow);
-        StandIn.await("followed", () -> follow.getText().toString().equals("取消关注"));
-        assertTrue(Screens.user("u1002").focusCorps.contains("103"));
-        StandIn.tap(follow);
-        StandIn.await("unfollowed", () -> follow.getText().toString().equals("关注"));
-        assertFalse(Screens.user("u1002").focusCorps.contains("103"));
+    /** A tab with no follows: its follow icon, a first follow on the full list, then a pull-down on the tab. */
+    private static void firstFollow(MainActivity main, int page, int listId, int promptId, int iconId, int allId, int buttonId) {
+        PullLoadMoreRecyclerView list = Screens.page(main, page, listId);
+        StandIn.await("no-follow layout", () -> main.findViewById(promptId).getVisibility() == View.VISIBLE);
+        StandIn.tap(main.findViewById(iconId));
+        ListView all = StandIn.open(StandIn.awaitStarted(main)).findViewById(allId);
+        StandIn.await("full list", () -> all.getAdapter() != null);
+        all.getAdapter().getView(0, null, all).findViewById(buttonId).performClick();
+        StandIn.await("followed", () -> ((TextView) all.getAdapter().getView(0, null, all).findViewById(buttonId))
+                .getText().toString().equals("取消关注"));
+        Screens.pullDown(list);
+        StandIn.await("first follow listed", () -> Screens.rows(list) == 1
+                && main.findViewById(promptId).getVisibility() == View.GONE);
     }
 
     @Test
@@ -74,17 +90,31 @@ public class TeamStarTest {
     }
 
     @Test
-    public void playerFollowTogglesAndSupportToastsDes() {
-        Screens.main("13800000002", "abcdef");
-        InfoStarDetailsActivity star = Screens.open(InfoStarDetailsActivity.class, "infostartodetails", "212");
-        TextView follow = star.findViewById(R.id.btn_info_star_details_follow);
-        StandIn.tap(follow);
-        StandIn.await("followed", () -> follow.getText().toString().equals("取消关注"));
-        assertTrue(Screens.user("u1002").focusPlayers.contains("212"));
-        StandIn.tap(follow);
-        StandIn.await("unfollowed", () -> follow.getText().toString().equals("关注"));
+    public void followedTeamAndPlayerUnfollowAndFollowOnTheirPages() {
+        MainActivity main = Screens.main("13800000001", "123456");
+        Activity team = openFirst(main, 3, R.id.recycler_info_team, InfoTeamDetailsActivity.class);
+        unfollowAndFollow(team.findViewById(R.id.btn_info_team_details_follow), Screens.user("u1001").focusCorps, "101");
+        Activity star = openFirst(main, 4, R.id.recycler_info_star, InfoStarDetailsActivity.class);
+        unfollowAndFollow(star.findViewById(R.id.btn_info_star_details_follow), Screens.user("u1001").focusPlayers, "201");
 
         StandIn.tap(star.findViewById(R.id.btn_info_star_details_support));
         StandIn.await("support des", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支持成功"));
+    }
+
+    private static Activity openFirst(MainActivity main, int page, int listId, Class<?> screen) {
+        PullLoadMoreRecyclerView list = Screens.page(main, page, listId);
+        Screens.awaitRows(list, 1);
+        Screens.row(list.getRecyclerView(), 0).performClick();
+        return StandIn.open(Screens.awaitOpens(main, screen));
+    }
+
+    private static void unfollowAndFollow(TextView follow, List<String> followed, String id) {
+        assertEquals("取消关注", follow.getText().toString());
+        StandIn.tap(follow);
+        StandIn.await("unfollowed", () -> follow.getText().toString().equals("关注"));
+        assertFalse(followed.contains(id));
+        StandIn.tap(follow);
+        StandIn.await("followed again", () -> follow.getText().toString().equals("取消关注"));
+        assertTrue(followed.contains(id));
     }
 }

@@ -107,7 +107,6 @@ public class InfoStarFragment extends BaseFragment {
 
             }
         });
-        // The adapter is attached to the recycler only in getData, once a non-empty list arrives.
         getData();
     }
 
@@ -143,7 +142,9 @@ public class InfoStarFragment extends BaseFragment {
                 // The field and the adapter data are replaced together, keeping item clicks in
                 // step with the rows shown.
                 sysplayerlistBeanList = result.getData().getSysplayerlist();
+                llInfoStar.setVisibility(sysplayerlistBeanList.size() == 0 ? View.VISIBLE : View.GONE);
                 infoStarAdapter.setSysplayerlistBeanList(result.getData().getSysplayerlist());
+                pullLoadMoreRecyclerView.setAdapter(infoStarAdapter);
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
         });

@@ -158,8 +158,6 @@ public class InfoTeamFragment extends BaseFragment {
                     }else{
                         pullLoadMoreRecyclerView.setVisibility(View.VISIBLE);
                         infoTeamAdapter.setSysCorpsListBeanList(result.getData().getSyscorpslist());
-                        // The adapter is attached only here. onRefreshed updates its data but
-                        // never attaches it.
                         pullLoadMoreRecyclerView.setAdapter(infoTeamAdapter);
                         pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                     }
@@ -174,8 +172,6 @@ public class InfoTeamFragment extends BaseFragment {
      */
     public void onRefreshed() {
 
-        // This is the same request as getData but without setAdapter. The new rows appear only if
-        // getData already attached the adapter.
         HttpDataResultMy.userGetfocuscorps(new DataResult<CommonBean<DataBean<SysCorpsListBean>>>() {
             @Override
             public void onSuccessData(CommonBean<DataBean<SysCorpsListBean>> result) {
@@ -184,8 +180,10 @@ public class InfoTeamFragment extends BaseFragment {
                     if (result.getData().getSyscorpslist().size()==0){
                         llNoFollow.setVisibility(View.VISIBLE);
                     }else{
+                        llNoFollow.setVisibility(View.GONE);
                         pullLoadMoreRecyclerView.setVisibility(View.VISIBLE);
                         infoTeamAdapter.setSysCorpsListBeanList(result.getData().getSyscorpslist());
+                        pullLoadMoreRecyclerView.setAdapter(infoTeamAdapter);
                         pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
 
 
