@@ -122,7 +122,10 @@ public final class InformationActions {
         return out;
     }
 
-    /** The page after the item timed "time" (the first page when time is absent or empty). */
+    /**
+     * The page after the item timed "time" (the first page when time is absent or empty). A page never ends
+     * between items of the same time, since the next page starts strictly before the last time sent.
+     */
     private static List<Map<String, Object>> page(Call c, List<Map<String, Object>> newestFirst) {
         String time = c.opt("time", "").trim();
         List<Map<String, Object>> rest = new ArrayList<>();
@@ -131,7 +134,11 @@ public final class InformationActions {
                 rest.add(i);
             }
         }
-        return Call.take(rest, 0, PAGE);
+        int n = Math.min(PAGE, rest.size());
+        while (n < rest.size() && num(rest.get(n).get("time")) == num(rest.get(n - 1).get("time"))) {
+            n++;
+        }
+        return Call.take(rest, 0, n);
     }
 
     private static String type(Call c) {
@@ -180,7 +187,7 @@ public final class InformationActions {
             }
         }
         return Call.data("banners", banners, "gamelist", games,
-                "informations", views(c, Call.take(items(s), 0, PAGE)), "des", "获取成功");
+                "informations", views(c, page(c, items(s))), "des", "获取成功");
     }
 
     private static boolean goodsExists(State s, String goodsuuid) {

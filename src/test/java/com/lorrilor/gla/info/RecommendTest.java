@@ -2,6 +2,7 @@ package com.lorrilor.gla.info;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.lorrilor.applibrary.view.recyclerview.PullLoadMoreRecyclerView;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -41,8 +43,25 @@ public class RecommendTest {
         Screens.pullDown(list);
         Screens.awaitSettled(list);
         assertEquals(first, Screens.rows(list));
-        Screens.pullUp(list);
-        StandIn.await("next page", () -> Screens.rows(list) > first);
+        for (int shown = 0; shown < Screens.rows(list); ) {
+            shown = Screens.rows(list);
+            Screens.pullUp(list);
+            Screens.awaitSettled(list);
+        }
+        List<String> cards = new ArrayList<>();
+        for (int i = 0; i < Screens.rows(list); i++) {
+            for (int id : new int[]{R.id.tv_item_news_title, R.id.tv_item_video_title}) {
+                TextView title = Screens.row(list.getRecyclerView(), i).findViewById(id);
+                if (title != null) {
+                    cards.add(title.getText().toString());
+                }
+            }
+        }
+        List<String> seeded = new ArrayList<>();
+        StandIn.server().state().seedList("information", "informations").forEach(m -> seeded.add((String) m.get("title")));
+        Collections.sort(cards);
+        Collections.sort(seeded);
+        assertEquals(seeded, cards);
     }
 
     @Test
