@@ -53,11 +53,11 @@ public class DetailTest {
         assertEquals("总决赛门票预售今日开启", text(a, R.id.tv_info_news_details_title));
         assertTrue(text(a, R.id.tv_info_news_details_liulannumber).endsWith("次"));
         assertEquals("13条", text(a, R.id.tv_info_news_details_pinglunnumber));
-        assertEquals(10, comments(a).getAdapter().getItemCount());
+        assertEquals(10, Screens.laidOut(comments(a)));
 
         ScrollView scroll = a.findViewById(R.id.scrollview_info_news_details);
         Screens.dragToBottom(scroll);
-        StandIn.await("second page", () -> comments(a).getAdapter().getItemCount() == 13);
+        StandIn.await("second page", () -> Screens.laidOut(comments(a)) == 13);
         Screens.dragToBottom(scroll);
         StandIn.awaitToast("没有更多了");
     }
@@ -148,6 +148,21 @@ public class DetailTest {
                 .findViewById(R.id.tv_item_info_news_details_zan)).getText().toString().equals("" + (before + 1)));
         Screens.row(comments(a), 1).findViewById(R.id.tv_item_info_news_details_zan).performClick();
         StandIn.awaitToast("你已经顶过");
+    }
+
+    @Test
+    public void commentLikeAfterPostingGoesToThatComment() {
+        Screens.main("13800000002", "abcdef");
+        InfoNewsDetailsActivity a = news("n106");
+        for (int n = 1; n <= 2; n++) {
+            ((EditText) a.findViewById(R.id.et_info_news_details_input)).setText("第" + n + "楼");
+            StandIn.tap(a.findViewById(R.id.btn_info_news_details_send));
+            int rows = n;
+            StandIn.await("comment " + n, () -> comments(a).getAdapter().getItemCount() == rows);
+        }
+        Screens.row(comments(a), 1).findViewById(R.id.tv_item_info_news_details_zan).performClick();
+        StandIn.await("first comment liked", () -> StandIn.server().state().seedList("information", "comments").stream()
+                .anyMatch(c -> "n106".equals(c.get("zxid")) && "第1楼".equals(c.get("content")) && "1".equals(c.get("praise"))));
     }
 
     @Test
