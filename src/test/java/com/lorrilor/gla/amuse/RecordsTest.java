@@ -85,6 +85,7 @@ public class RecordsTest {
         assertEquals(nick("104") + "队", Amuse.text(lost, R.id.tv_item_mydashang_played_support_corp));
         View won = Amuse.row(rv, 1);
         assertTrue(Amuse.text(won, R.id.tv_item_mydashang_played_money).startsWith("+"));
+        assertEquals("胜利", Amuse.text(won, R.id.tv_item_mydashang_played_state));
         assertEquals(nick("103") + "队", Amuse.text(won, R.id.tv_item_mydashang_played_support_corp));
 
         Amuse.row(rv, 0).findViewById(R.id.tv_item_mydashang_unplay_share).performClick();
@@ -93,7 +94,8 @@ public class RecordsTest {
         assertTrue(!pop.isShowing());
         AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
         String message = shadowOf(share).getMessage().toString();
-        assertTrue(message, message.contains("/page/share?yuanbao=") && message.contains("&bsBF=2：0&"));
+        assertTrue(message, message.contains("/page/share?yuanbao=") && message.contains("&bsBF=2：0&")
+                && message.contains("&dszd=打赏战队：" + nick("104") + "队&dsNum=总打赏:100联赛币"));
     }
 
     @Test

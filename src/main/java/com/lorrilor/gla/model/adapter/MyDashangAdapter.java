@@ -223,34 +223,11 @@ public class MyDashangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 });
 
-                //===========================分享==================================
-                yuanbao = userjcBeanList.get(position).getWin();
-                // huosheng is set only for status "2" or "3". Otherwise it keeps its earlier
-                // value, or stays null before any assignment.
-                if (userjcBeanList.get(position).getStatus().equals("2")) {
-                    huosheng = sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getHome()).getNick() + "队获胜";
-                } else if (userjcBeanList.get(position).getStatus().equals("3")) {
-                    huosheng = sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getAway()).getNick() + "队获胜";
-                }
-                // The two scores are joined with a full-width colon, so homewin "3" and awaywin
-                // "1" give "3：1". dsNum follows the same pattern, so coin "200" gives
-                // "总打赏:200联赛币".
-                bsBF = userjcBeanList.get(position).getHomewin() + "：" + userjcBeanList.get(position).getAwaywin();
-                dsNum = "总打赏:" + userjcBeanList.get(position).getCoin() + "联赛币";
-                dszd = "打赏战队：" + sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getSyscorpsid()).getNick() + "队";
-                // The same stamp string is formatted here with the pattern "MM月dd日HH:mm" for the
-                // share link, separate from the row's own time text.
-                bsTime = UtilsData.getDataFromtimeStamp(userjcBeanList.get(position).getTime(), "MM月dd日HH:mm");
-                zbDWimg = sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getHome()).getIcon();
-                zbduiwu = sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getHome()).getNick() + "队";
-                ybDWimg = sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getAway()).getIcon();
-                ybduiwu = sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getAway()).getNick() + "队";
-
                 // Status "2" counts as a home win and "3" as an away win, the same split used for
-                // huosheng above. A row is won when the supported team id (getSyscorpsid) equals
-                // the winning side's id. Then tvMoney gets a "+" and the yellow/blue colors;
-                // otherwise it gets a "-", grey text and 失败. For example, status "2" with home
-                // "7", supported "7" and win "50" shows "+50币".
+                // huosheng in the share tap. A row is won when the supported team id (getSyscorpsid)
+                // equals the winning side's id. Then tvMoney gets a "+" and the yellow/blue colors,
+                // and tvState keeps the layout's 胜利; otherwise it gets a "-", grey text and 失败.
+                // For example, status "2" with home "7", supported "7" and win "50" shows "+50币".
                 if (userjcBeanList.get(position).getStatus().equals("2")) {                                              //按游戏结果判断显示赢得金额还是失败金额
                     if (userjcBeanList.get(position).getSyscorpsid().equals(userjcBeanList.get(position).getHome())) {   //判断自己胜利还是对方胜利
                         ImageLoader.setImagePhoto(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getHome()).getIcon(), playedviewholder.circleImageViewZhudui);//主队
@@ -321,11 +298,33 @@ public class MyDashangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         playedviewholder.tvAllMoney.setText(userjcBeanList.get(position).getCoin() + "币");//打赏的金额
                     }
                 }
-                // Only finished rows wire the share button. The tap opens the platform chooser,
-                // which then calls share().
+                // Only finished rows wire the share button. The tap fills the share fields from
+                // this row and opens the platform chooser, which then calls share().
                 playedviewholder.tv_share.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        //===========================分享==================================
+                        yuanbao = userjcBeanList.get(position).getWin();
+                        // huosheng is set only for status "2" or "3". Otherwise it keeps its earlier
+                        // value, or stays null before any assignment.
+                        if (userjcBeanList.get(position).getStatus().equals("2")) {
+                            huosheng = sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getHome()).getNick() + "队获胜";
+                        } else if (userjcBeanList.get(position).getStatus().equals("3")) {
+                            huosheng = sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getAway()).getNick() + "队获胜";
+                        }
+                        // The two scores are joined with a full-width colon, so homewin "3" and awaywin
+                        // "1" give "3：1". dsNum follows the same pattern, so coin "200" gives
+                        // "总打赏:200联赛币".
+                        bsBF = userjcBeanList.get(position).getHomewin() + "：" + userjcBeanList.get(position).getAwaywin();
+                        dsNum = "总打赏:" + userjcBeanList.get(position).getCoin() + "联赛币";
+                        dszd = "打赏战队：" + sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getSyscorpsid()).getNick() + "队";
+                        // The same stamp string is formatted here with the pattern "MM月dd日HH:mm" for the
+                        // share link, separate from the row's own time text.
+                        bsTime = UtilsData.getDataFromtimeStamp(userjcBeanList.get(position).getTime(), "MM月dd日HH:mm");
+                        zbDWimg = sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getHome()).getIcon();
+                        zbduiwu = sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getHome()).getNick() + "队";
+                        ybDWimg = sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getAway()).getIcon();
+                        ybduiwu = sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getAway()).getNick() + "队";
                         showPopwindow();
                     }
                 });
