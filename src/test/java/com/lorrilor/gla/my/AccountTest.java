@@ -76,11 +76,11 @@ public class AccountTest {
     }
 
     @Test
-    public void editNickSexAndBirthday() {
+    public void editNickAndBirthdayKeepsStoredSex() {
         User u = My.fresh("旧名");
+        u.set("sex", "0");
         MyAccountActivity a = account(u);
         ((EditText) a.findViewById(R.id.et_my_account_name)).setText("新名");
-        StandIn.tap(a.findViewById(R.id.radiobutton__my_account__girl));
         StandIn.tap(a.findViewById(R.id.rl_my_account_birthday));
         View content = a.findViewById(android.R.id.content);
         NumberPicker year = findPicker(content);

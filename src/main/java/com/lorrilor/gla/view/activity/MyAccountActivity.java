@@ -107,8 +107,8 @@ public class MyAccountActivity extends BaseActivity implements MyAccountView {
     @ViewInject(R.id.tv_right_title)
     private TextView tv_right_title;
     /**
-     * This is returned by getSex. Only the radio-button clicks change it; fillData checks a button
-     * from the stored sex but leaves this field alone.
+     * This is returned by getSex. setSex (fillData, from the stored sex) and the radio-button
+     * clicks change it.
      */
     private String sex = "1";
     private String age;
@@ -650,6 +650,7 @@ public class MyAccountActivity extends BaseActivity implements MyAccountView {
         // A null or empty value leaves both buttons as they are. Any value other than "1" checks
         // the girl button.
         if (sex != null && !sex.equals("")) {
+            this.sex = sex;
             if (sex.equals("1")) {
                 radiobutton__my_account__man.setChecked(true);
             } else {
