@@ -258,6 +258,10 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionVi
     private void click(View v) {
         switch (v.getId()) {
             case R.id.tv_my_collection_text:
+                // With nothing marked the button reads 全部删除 and marks every listed item.
+                if (delList.size() == 0) {
+                    delList.addAll(listTemp);
+                }
                 // delList is not cleared here, so getDelData and refresh() still see the marked
                 // items. The screen leaves edit mode right away.
                 presenter.delData();
