@@ -207,6 +207,42 @@ public class YueZhanTest {
         assertEquals("yz9102", challenges().stream().filter(y -> uuid.equals(y.get("uuid"))).findFirst().get().get("yzid"));
     }
 
+    @Test
+    public void boardingMakesTakerTheOpponentAndOpensJoinedPages() {
+        String phone = Community.freshPhone("上车者");
+        String uuid = StandIn.server().state().byPhone(phone).uuid;
+        StandIn.server().state().seedList("community", "corps").add(Json.obj("zdid", "zd9201", "uuid", uuid, "nick", "上车队",
+                "gametype", "sw", "icon", "community_shouwang_1.jpg", "des", "", "time", "1", "members", new ArrayList<>(Arrays.asList(uuid))));
+        Map<String, Object> gr = challenge("yz9201", "u2003", "");
+        Map<String, Object> zd = challenge("yz9202", "u2003", "");
+        zd.put("yztype", "zd");
+        for (Map<String, Object> y : Arrays.asList(gr, zd)) {
+            y.put("gametype", "sw");
+            y.put("time", "1");
+            challenges().add(y);
+        }
+        CommunityYueZhanActivity a = yuezhan(phone);
+        RecyclerView rv = rows(a.findViewById(R.id.recycler_yuezhan_personchild), 2);
+        row(rv, 1).performClick();
+        YuezhanPersonContentUnJoinedActivity p = StandIn.open(shadowOf(a).getNextStartedActivity());
+        click(p.findViewById(R.id.rl_yuezhan_personcontentunjoin_gocar));
+        StandIn.awaitToast("上车成功");
+        assertTrue(p.isFinishing());
+        assertEquals("yz9201", nickOf(StandIn.open(shadowOf(p).getNextStartedActivity())));
+        assertEquals(uuid, gr.get("dstuuid"));
+        click(row(rv, 1).findViewById(R.id.btn_yuezhanperson_gocar));
+        StandIn.awaitToast("该约战已在路上");
+        click(a.findViewById(R.id.tv_title));
+        row(rows(a.findViewById(R.id.recycler_yuezhan_cropschild), 2), 1).performClick();
+        YuezhanCropContentUnJoinedActivity t = StandIn.open(shadowOf(a).getNextStartedActivity());
+        click(t.findViewById(R.id.rl_yuezhan_cropcontent_unjoin_gocar));
+        StandIn.awaitToast("上车成功");
+        assertTrue(t.isFinishing());
+        YuezhanCropContentJoinedActivity joined = StandIn.open(shadowOf(t).getNextStartedActivity());
+        assertEquals("yz9202", text(decor(joined), R.id.tv_yuezhan_cropcontent_nick));
+        assertEquals(uuid, zd.get("dstuuid"));
+    }
+
     private static String nickOf(YuezhanPersonContentJoinedActivity page) {
         return text(decor(page), R.id.tv_yuezhan_personcontent_nick);
     }

@@ -478,6 +478,32 @@ public class HttpDataResultCommunity extends RequestParamsFormat {
     }
 
     /**
+     * 约战上车
+     *
+     * @param yzid
+     * @param callback
+     */
+    public static void yuezhanInviteJoin(String yzid, final DataResult<CommonBean<DataBean<YueZhanListBean>>> callback) {
+        RequestParams params = getRequestParams();
+        HashMap<String, String> map = new HashMap<>();
+        map.put("yzid", yzid);
+        map.put("uuid", UtilSPF.getString(x.app(), "uuid"));
+        map.put("token", UtilSPF.getString(x.app(), "token"));
+        map.put("api", "yuezhan_invitejoin");
+        map.put("md5", UtilMD5.GetMd5Value(map));
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            params.addBodyParameter(entry.getKey(), entry.getValue());
+        }
+        x.http().get(params, new RequestCallBack<CommonBean<DataBean<YueZhanListBean>>>(callback) {
+            @Override
+            public void onSuccess(CommonBean<DataBean<YueZhanListBean>> result) {
+                LogUtil.i(result.toString());
+                callback.onSuccessData(result);
+            }
+        });
+    }
+
+    /**
      * 战队退出
      *
      * @param yzid

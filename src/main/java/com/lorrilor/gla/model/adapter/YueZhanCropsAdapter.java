@@ -10,9 +10,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lorrilor.applibrary.http.xutils.DataResult;
 import com.lorrilor.applibrary.util.UtilSPF;
 import com.lorrilor.gla.R;
 import com.lorrilor.gla.manage.imageloader.ImageLoader;
+import com.lorrilor.gla.manage.network.HttpDataResultCommunity;
+import com.lorrilor.gla.model.bean.CommonBean;
+import com.lorrilor.gla.model.bean.DataBean;
 import com.lorrilor.gla.model.bean.YueZhanListBean;
 
 import java.util.List;
@@ -97,6 +101,15 @@ public class YueZhanCropsAdapter extends RecyclerView.Adapter<YueZhanCropsAdapte
                         Toast toast = Toast.makeText(x.app(), "您还未创建战队", Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
+                    } else {
+                        HttpDataResultCommunity.yuezhanInviteJoin(yueZhanListBeanList.get(position).getYzid(), new DataResult<CommonBean<DataBean<YueZhanListBean>>>() {
+                            @Override
+                            public void onSuccessData(CommonBean<DataBean<YueZhanListBean>> result) {
+                                Toast toast = Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
+                                toast.show();
+                            }
+                        });
                     }
 
                 }

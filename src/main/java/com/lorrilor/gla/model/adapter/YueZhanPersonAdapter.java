@@ -129,7 +129,7 @@ public class YueZhanPersonAdapter extends RecyclerView.Adapter<YueZhanPersonAdap
       @Override
       public void onClick(View v) {
         // Compares the creator uuid with the "uuid" stored in preferences. getUuid() must not be
-        // null. Taps on other users' entries do nothing in this handler.
+        // null. Taps on other users' entries send the join request and show its answer.
         boolean isminecreate = false;
         //如果是自己创建
         if (yueZhanListBeanList.get(position).getUuid().equals(UtilSPF.getString(x.app(), "uuid"))) {
@@ -140,6 +140,15 @@ public class YueZhanPersonAdapter extends RecyclerView.Adapter<YueZhanPersonAdap
           Toast toast = Toast.makeText(x.app(), "此约战是您自己创建的", Toast.LENGTH_SHORT);
           toast.setGravity(Gravity.CENTER, 0, 0);
           toast.show();
+        } else {
+          HttpDataResultCommunity.yuezhanInviteJoin(yueZhanListBeanList.get(position).getYzid(), new DataResult<CommonBean<DataBean<YueZhanListBean>>>() {
+            @Override
+            public void onSuccessData(CommonBean<DataBean<YueZhanListBean>> result) {
+              Toast toast = Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT);
+              toast.setGravity(Gravity.CENTER, 0, 0);
+              toast.show();
+            }
+          });
         }
       }
     });

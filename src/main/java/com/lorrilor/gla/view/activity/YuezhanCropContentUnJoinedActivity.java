@@ -130,7 +130,18 @@ public class YuezhanCropContentUnJoinedActivity extends BaseActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-
+                        HttpDataResultCommunity.yuezhanInviteJoin(yueZhanListBean.getYzid(), new DataResult<CommonBean<DataBean<YueZhanListBean>>>() {
+                            @Override
+                            public void onSuccessData(CommonBean<DataBean<YueZhanListBean>> result) {
+                                showToast(result.getData().getDes());
+                                if (result.isSuccess()) {
+                                    Intent joined = new Intent(YuezhanCropContentUnJoinedActivity.this, YuezhanCropContentJoinedActivity.class);
+                                    joined.putExtra("yuezhancropchild", result.getData().getYuezhan());
+                                    startActivity(joined);
+                                    finish();
+                                }
+                            }
+                        });
                     }
                 }).start();
                 break;

@@ -111,7 +111,18 @@ public class YuezhanPersonContentUnJoinedActivity extends BaseActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-
+                        HttpDataResultCommunity.yuezhanInviteJoin(yueZhanListBean.getYzid(), new DataResult<CommonBean<DataBean<YueZhanListBean>>>() {
+                            @Override
+                            public void onSuccessData(CommonBean<DataBean<YueZhanListBean>> result) {
+                                showToast(result.getData().getDes());
+                                if (result.isSuccess()) {
+                                    Intent joined = new Intent(YuezhanPersonContentUnJoinedActivity.this, YuezhanPersonContentJoinedActivity.class);
+                                    joined.putExtra("yuezhanpersonchild", result.getData().getYuezhan());
+                                    startActivity(joined);
+                                    finish();
+                                }
+                            }
+                        });
                     }
                 }).start();
                 break;
