@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.lorrilor.applibrary.view.recyclerview.PullLoadMoreRecyclerView;
 import com.lorrilor.gla.R;
 import com.lorrilor.gla.StandIn;
+import com.lorrilor.gla.info.Screens;
 import com.lorrilor.gla.view.activity.CommunityCropsActivity;
 import com.lorrilor.gla.view.activity.CreateCropsActivity;
 import com.lorrilor.gla.view.activity.CreateCropsAddMemberActivity;
@@ -62,6 +63,22 @@ public class CorpsTest {
         Intent next = shadowOf(hall).getNextStartedActivity();
         assertEquals(HallCropsMainMyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("intohallcropsmainmyjoined", next.getStringExtra("intohallcropsmain"));
+    }
+
+    @Test
+    public void hallPullDownAfterReachingTheEndReloads() {
+        for (int i = 0; i < 20; i++) {
+            corps().add(Json.obj("zdid", "zd92" + i, "uuid", "u2002", "nick", "守望" + i, "gametype", "sw",
+                    "icon", "community_shouwang_1.jpg", "des", "", "time", String.valueOf(i + 2), "members",
+                    new java.util.ArrayList<>(Arrays.asList("u2002"))));
+        }
+        PullLoadMoreRecyclerView list = hall("13800000001", "123456").findViewById(R.id.recycler_hall_crops_child);
+        RecyclerView rv = rows(list, 20);
+        Screens.pullUp(list);
+        StandIn.awaitToast("上拉加载");
+        RecyclerView.Adapter<?> before = rv.getAdapter();
+        Screens.pullDown(list);
+        StandIn.await("a reloaded list", () -> rv.getAdapter() != before);
     }
 
     @Test

@@ -27,7 +27,7 @@ import java.lang.reflect.Method;
 import static org.junit.Assert.assertEquals;
 
 /** Test helper: reaches the 资讯 screens from the app's start and works their lists as a finger would. */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
@@ -108,7 +108,7 @@ final class Screens {
     }
 
     /** Pull-down gesture: the refresh listener of the swipe layout fires. */
-    static void pullDown(PullLoadMoreRecyclerView list) {
+    public static void pullDown(PullLoadMoreRecyclerView list) {
         try {
             Field f = PullLoadMoreRecyclerView.class.getDeclaredField("swipeRefreshLayout");
             f.setAccessible(true);
@@ -122,7 +122,7 @@ final class Screens {
     }
 
     /** Pull-up gesture: the list is scrolled to its end, where it asks for more (as its scroll listener does). */
-    static void pullUp(PullLoadMoreRecyclerView list) {
+    public static void pullUp(PullLoadMoreRecyclerView list) {
         awaitSettled(list);
         RecyclerView rv = list.getRecyclerView();
         row(rv, rv.getAdapter().getItemCount() - 1);
