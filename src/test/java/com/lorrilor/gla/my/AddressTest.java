@@ -3,6 +3,7 @@ package com.lorrilor.gla.my;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -29,6 +30,7 @@ import standin.server.User;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** M18 managing addresses and M19 adding / editing one. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,11 @@ public class AddressTest {
                 ((TextView) second.findViewById(R.id.tv_item_account_address_addressname)).getText().toString());
         CheckBox def = second.findViewById(R.id.checkbox_item_account_address_default);
         assertEquals("  设为默认", def.getText().toString());
+        // A reload of the list (as onResume sends) whose answer, the old default, lands after the tap.
+        a.getDataonResume();
+        for (long end = System.currentTimeMillis() + 20000; shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end; ) {
+            Thread.yield();
+        }
         def.performClick();
         StandIn.await("default set", () -> ("ad_" + u.uuid + "_2").equals(UtilSPF.getString(RuntimeEnvironment.getApplication(), "default_addressid")));
         assertEquals("ad_" + u.uuid + "_2", u.defaultAddressId);

@@ -161,7 +161,7 @@ public class AccountManageAddressAdapter extends RecyclerView.Adapter<AccountMan
                             if (result.isSuccess()) {
                                 Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                 notifyDataSetChanged();
-                                UtilsAddress.setDefaultAddress(defaultAddress);
+                                UtilsAddress.setDefaultAddress(adlistBeanList.get(position).getAddressid());
                             } else {
                                 Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                             }
