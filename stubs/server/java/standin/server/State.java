@@ -5,6 +5,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -40,6 +42,8 @@ public class State {
     public String updateVersion;
     /** When true (default) every action except access_gettoken needs a token the server issued. */
     public boolean strictTokens = true;
+    /** Whole days every seeded time is moved by, so that the seed's own day (2026-12-16) is today. */
+    private final long shiftDays = ChronoUnit.DAYS.between(LocalDate.of(2026, 12, 16), LocalDate.now(GameActions.ZONE));
 
     public State() {
         this(findSeedDir());
@@ -72,6 +76,7 @@ public class State {
                     Map<String, Object> parsed = (Map<String, Object>) Json.parse(
                             new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
                     m = parsed;
+                    shift(m);
                 } catch (Exception e) {
                     throw new IllegalStateException("bad seed file " + f + ": " + e.getMessage(), e);
                 }
@@ -79,6 +84,29 @@ public class State {
             seeds.put(name, m);
         }
         return m;
+    }
+
+    /** Moves the seed's times ("time", "start", "end" in ms, and the dates of "lastdata") by shiftDays. */
+    @SuppressWarnings("unchecked")
+    private void shift(Object v) {
+        if (v instanceof List) {
+            ((List<Object>) v).forEach(this::shift);
+        } else if (v instanceof Map) {
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) v).entrySet()) {
+                if (e.getKey().matches("time|start|end")) {
+                    e.setValue(String.valueOf(UserSeed.num(e.getValue()) + shiftDays * 86_400_000L));
+                } else if (e.getKey().equals("lastdata")) {
+                    Matcher d = Pattern.compile("\\d{4}-\\d{2}-\\d{2}").matcher(UserSeed.str(e.getValue()));
+                    StringBuffer out = new StringBuffer();
+                    while (d.find()) {
+                        d.appendReplacement(out, LocalDate.parse(d.group()).plusDays(shiftDays).toString());
+                    }
+                    e.setValue(d.appendTail(out).toString());
+                } else {
+                    shift(e.getValue());
+                }
+            }
+        }
     }
 
     /** The list under key in seed file name (created empty and kept if absent). */
