@@ -13,15 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Instant;
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assume.assumeTrue;
 
 /** G5 best players per match day; empty server data for ranking and best (G4, G5 checks). */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +31,7 @@ public class GameBestTest {
         TreeSet<String> days = new TreeSet<>();
         LocalDate today = LocalDate.now();
         for (Map<String, Object> m : StandIn.server().state().seedList("game", "matches")) {
-            LocalDate d = Instant.ofEpochMilli(Long.parseLong((String) m.get("time"))).atZone(ZoneId.systemDefault()).toLocalDate();
+            LocalDate d = GameTab.day(m);
             if (d.getYear() == today.getYear() && !d.isAfter(today)) {
                 days.add(d.toString());
             }
@@ -45,6 +44,8 @@ public class GameBestTest {
         MainActivity main = GameTab.open();
         View page = GameTab.page(main, 2);
         List<String> days = matchDays();
+        // The page steps through this year's match days up to today: from 1 to 3 January only today's is one.
+        assumeTrue(days.size() > 1);
         String latest = days.get(days.size() - 1);
         ListView list = page.findViewById(R.id.lv_common);
         StandIn.await("latest day", () -> list.getAdapter() != null);
@@ -67,6 +68,9 @@ public class GameBestTest {
         StandIn.tap(page.findViewById(R.id.ll_title_sate_select_navigation));
         KCalendar calendar = page.findViewById(R.id.cv_game_schedule_time);
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_game_schedule_calendar).getVisibility());
+        while (calendar.getCalendarMonth() != LocalDate.parse(previous).getMonthValue()) {
+            StandIn.tap(page.findViewById(R.id.ll_title_sate_select_navigation_back));
+        }
         GameTab.cell(calendar, previous).performClick();
         assertEquals(View.VISIBLE, list.getVisibility());
         StandIn.await("picked day", () -> previous.equals(GameTab.text(page, R.id.tv_title_sate_select_navigation_title)));

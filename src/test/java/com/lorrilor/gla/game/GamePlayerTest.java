@@ -54,10 +54,10 @@ public class GamePlayerTest {
         assertEquals("选手", GameTab.text(detail, R.id.tv_title));
         assertEquals("擅长英雄：猎空", GameTab.text(detail, R.id.tv_common_personal_detail_des));
         StandIn.await("follow state", () -> "未关注".equals(GameTab.text(detail, R.id.tv_common_personal_detail_follow)));
-        // Latest ended match of 205: 12-06, "21,8000,0,7".
+        // Latest ended match of 205: g202612061, "21,8000,0,7".
         StandIn.idle();
         assertEquals("21", GameTab.text(detail, R.id.tv_game_player_detail_data_eliminate));
-        assertEquals("12-06", GameTab.text(detail, R.id.tv_game_player_detail_data__date1));
+        assertEquals(GameTab.day(GameTab.match("g202612061")).toString().substring(5), GameTab.text(detail, R.id.tv_game_player_detail_data__date1));
         assertEquals("7", GameTab.text(detail, R.id.tv_game_player_detail_data__date1_kill));
         assertFalse(GameTab.text(detail, R.id.tv_game_player_detail_data__date5).isEmpty());
 

@@ -21,7 +21,10 @@ import org.xutils.DbManager;
 import org.xutils.ex.DbException;
 import org.xutils.x;
 
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +88,21 @@ final class GameTab {
 
     static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The stand-in's match with this id. */
+    static Map<String, Object> match(String sysgameid) {
+        for (Map<String, Object> m : StandIn.server().state().seedList("game", "matches")) {
+            if (sysgameid.equals(m.get("sysgameid"))) {
+                return m;
+            }
+        }
+        throw new AssertionError("no match " + sysgameid);
+    }
+
+    /** The local day of a match (the stand-in moves the seed's days so that its own day is today). */
+    static LocalDate day(Map<String, Object> m) {
+        return Instant.ofEpochMilli(Long.parseLong((String) m.get("time"))).atZone(ZoneId.systemDefault()).toLocalDate();
     }
 
     /** The calendar cell of a yyyy-MM-dd date of the month shown. */
