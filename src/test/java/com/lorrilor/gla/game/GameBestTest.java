@@ -44,12 +44,12 @@ public class GameBestTest {
         MainActivity main = GameTab.open();
         View page = GameTab.page(main, 2);
         List<String> days = matchDays();
-        // The page steps through this year's match days up to today: from 1 to 3 January only today's is one.
-        assumeTrue(days.size() > 1);
         String latest = days.get(days.size() - 1);
         ListView list = page.findViewById(R.id.lv_common);
         StandIn.await("latest day", () -> list.getAdapter() != null);
         assertEquals(latest, GameTab.text(page, R.id.tv_title_sate_select_navigation_title));
+        // The page steps through this year's match days up to today: from 1 to 3 January only today's is one.
+        assumeTrue(days.size() > 1);
 
         // Back steps to the previous match day; next wraps from the latest to the first.
         StandIn.tap(page.findViewById(R.id.ll_title_sate_select_navigation_back));
