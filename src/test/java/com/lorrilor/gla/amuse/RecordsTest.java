@@ -96,6 +96,11 @@ public class RecordsTest {
         String message = shadowOf(share).getMessage().toString();
         assertTrue(message, message.contains("/page/share?yuanbao=") && message.contains("&bsBF=2：0&")
                 && message.contains("&dszd=打赏战队：" + nick("104") + "队&dsNum=总打赏:100联赛币"));
+
+        // a scrolled list hands the lost card's holder on to the won card
+        RecyclerView.ViewHolder recycled = rv.getChildViewHolder(lost);
+        rv.getAdapter().bindViewHolder(recycled, 1);
+        assertEquals("胜利", Amuse.text(recycled.itemView, R.id.tv_item_mydashang_played_state));
     }
 
     @Test

@@ -226,7 +226,8 @@ public class MyDashangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Status "2" counts as a home win and "3" as an away win, the same split used for
                 // huosheng in the share tap. A row is won when the supported team id (getSyscorpsid)
                 // equals the winning side's id. Then tvMoney gets a "+" and the yellow/blue colors,
-                // and tvState keeps the layout's 胜利; otherwise it gets a "-", grey text and 失败.
+                // and tvState 胜利; otherwise it gets a "-", grey text and 失败. Each branch sets the
+                // word itself, as a recycled holder may still show the other one.
                 // For example, status "2" with home "7", supported "7" and win "50" shows "+50币".
                 if (userjcBeanList.get(position).getStatus().equals("2")) {                                              //按游戏结果判断显示赢得金额还是失败金额
                     if (userjcBeanList.get(position).getSyscorpsid().equals(userjcBeanList.get(position).getHome())) {   //判断自己胜利还是对方胜利
@@ -240,6 +241,7 @@ public class MyDashangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         //显示盈利的积分+分
                         playedviewholder.tvMoney.setText("+" + userjcBeanList.get(position).getWin() + "币");
+                        playedviewholder.tvState.setText("胜利");
                         playedviewholder.tvKeduiName.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getAway()).getNick());//客队
                         playedviewholder.tvTime.setText(UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(userjcBeanList.get(position).getTime()))));//时间
                         playedviewholder.tvSupportCorp.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getSyscorpsid()).getNick() + "队");//打赏的队伍
@@ -276,6 +278,7 @@ public class MyDashangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         //显示赢得的积分+份
                         playedviewholder.tvMoney.setText("+" + userjcBeanList.get(position).getWin() + "币");
+                        playedviewholder.tvState.setText("胜利");
                         playedviewholder.tvKeduiName.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getAway()).getNick());//客队
                         playedviewholder.tvTime.setText(UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(userjcBeanList.get(position).getTime()))));//时间
                         playedviewholder.tvSupportCorp.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getSyscorpsid()).getNick() + "队");//打赏的队伍
