@@ -10,14 +10,14 @@ public class UtilsString {
 	 */
 	public static int numberforChar(String str,String flag) {
 		int number=0;
-		int off=0;
+		int off=-1;
 		if(!TextUtils.isEmpty(str)){
 			do{
 				off=str.indexOf(flag, off+1);
-				if (off > 0) {
+				if (off >= 0) {
 					number++;
 				}
-			}while (off>0);
+			}while (off>=0);
 			return number;
 		}
 		return number;
