@@ -35,8 +35,8 @@ public class BrowseRecordDao {
      */
     public void saveNew(NewsBean bean) {
         boolean ishas = false;
-        // The lookup runs on the caller's thread while the insert runs later on the task pool. Two
-        // quick calls with the same id can both miss each other and store two rows.
+        // The lookup runs on the caller's thread while the insert runs later on the task pool, so
+        // the insert repeats the lookup under a lock before it stores the row.
         List<BrowseRecordBean> list = getAllBrowseRecord();
         // A null result and an empty list both mean nothing has been browsed yet, so the record is
         // simply saved.
@@ -83,7 +83,17 @@ public class BrowseRecordDao {
                 browseRecordBean.setBrowse(bean.getBrowse());
 
                 try {
-                    db.save(browseRecordBean);
+                    synchronized (BrowseRecordDao.class) {
+                        List<BrowseRecordBean> saved = getAllBrowseRecord();
+                        if (saved != null) {
+                            for (BrowseRecordBean record : saved) {
+                                if (bean.getId().equals(record.getZxid())) {
+                                    return;
+                                }
+                            }
+                        }
+                        db.save(browseRecordBean);
+                    }
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
