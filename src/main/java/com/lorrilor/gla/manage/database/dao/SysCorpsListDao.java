@@ -156,11 +156,10 @@ public class SysCorpsListDao {
             e.printStackTrace();
         }
         // 未找到战队或没有成员
-        if (sysCorpsBean == null || sysCorpsBean.getMembers() == null) {
+        if (sysCorpsBean == null || sysCorpsBean.getMembers() == null || sysCorpsBean.getMembers().isEmpty()) {
             return members;
         }
-        // A stored empty string splits into [""], giving a list with one empty member rather than
-        // an empty list; "a,b" gives ["a","b"].
+        // A stored empty string gives an empty list above; "a,b" gives ["a","b"].
         String[] temps = sysCorpsBean.getMembers().split(",");
         for (String temp:temps){
             members.add(temp);
