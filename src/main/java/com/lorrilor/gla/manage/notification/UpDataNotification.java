@@ -83,6 +83,8 @@ public class UpDataNotification {
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
+                mNotifyManager.cancel(2);
+                Toast.makeText(x.app(), "下载失败", Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -108,8 +110,10 @@ public class UpDataNotification {
             @Override
             public void onLoading(long total, long current, boolean arg2) {
                 // Example: 1,234 of 10,000 bytes gives 0.1234, which rounds to 0.12 and shows 12%.
-                // When total is 0 the ratio is NaN or infinite, and new BigDecimal throws
-                // NumberFormatException.
+                // When total is 0 the ratio would be NaN or infinite, so no progress is posted.
+                if (total == 0) {
+                    return;
+                }
                 float d = (float) current / (float) total;
                 BigDecimal bg = new BigDecimal(d);
                 float value = bg.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
