@@ -111,16 +111,17 @@ public class AccountManageAddressAdapter extends RecyclerView.Adapter<AccountMan
         holder.tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
+                final AdlistBean address = adlistBeanList.get(position);
                 UtilsDialog.createDialogYesNoWarming(view.getContext(), 1, "确定删除", "删除地址", "确定", "取消", new UtilsDialog.EnterOrBackDialogListener() {
                     @Override
                     public void onWarningDialogOK(int id) {
-                        HttpDataResultMall.userDeluseraddress(adlistBeanList.get(position).getAddressid(), new DataResult<CommonBean<DataBean>>() {
+                        HttpDataResultMall.userDeluseraddress(address.getAddressid(), new DataResult<CommonBean<DataBean>>() {
                             @Override
                             public void onSuccessData(CommonBean<DataBean> result) {
                                 if (result.isSuccess()) {
                                     // The row is removed only when the server reports success, but
                                     // the server message is toasted in both cases.
-                                    adlistBeanList.remove(position);
+                                    adlistBeanList.remove(address);
                                     notifyDataSetChanged();
                                 }
                                 Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
@@ -152,17 +153,21 @@ public class AccountManageAddressAdapter extends RecyclerView.Adapter<AccountMan
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    // Set locally before the request. The other rows are rebound only on success,
-                    // and that rebind unchecks the previous default row.
-                    defaultAddress = adlistBeanList.get(position).getAddressid();
-                    HttpDataResultMall.userSetdefaultaddress(adlistBeanList.get(position).getAddressid(), new DataResult<CommonBean<DataBean>>() {
+                    // Set locally before the request and restored if the server rejects it. The rows
+                    // are rebound afterwards, and that rebind unchecks the non-default rows.
+                    final String previousDefault = defaultAddress;
+                    final String addressid = adlistBeanList.get(position).getAddressid();
+                    defaultAddress = addressid;
+                    HttpDataResultMall.userSetdefaultaddress(addressid, new DataResult<CommonBean<DataBean>>() {
                         @Override
                         public void onSuccessData(CommonBean<DataBean> result) {
                             if (result.isSuccess()) {
                                 Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                 notifyDataSetChanged();
-                                UtilsAddress.setDefaultAddress(adlistBeanList.get(position).getAddressid());
+                                UtilsAddress.setDefaultAddress(addressid);
                             } else {
+                                defaultAddress = previousDefault;
+                                notifyDataSetChanged();
                                 Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                             }
                         }
