@@ -63,11 +63,13 @@ public class AccountRechargeAdapter extends RecyclerView.Adapter<AccountRecharge
         // and last five characters of the formatted date are cut off, so it must be at least ten
         // characters long.
         holder.tvMonth.setText(UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(rechargeListBeenList.get(position).getTime()))).substring(5, UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(rechargeListBeenList.get(position).getTime()))).length() - 5));
-        // Only "coin" and "scoin" set a label; any other fee type leaves tvType as it was.
+        // Only "coin" and "scoin" set a label; any other fee type clears tvType.
         if (rechargeListBeenList.get(position).getFeetype().equals("coin")) {
             holder.tvType.setText("联赛币充值");
         } else if (rechargeListBeenList.get(position).getFeetype().equals("scoin")) {
             holder.tvType.setText("元宝充值");
+        } else {
+            holder.tvType.setText("");
         }
         holder.tvMoney.setText("+" + rechargeListBeenList.get(position).getCashfee());
 
