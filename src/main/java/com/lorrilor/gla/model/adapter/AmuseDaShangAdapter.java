@@ -229,7 +229,7 @@ public class AmuseDaShangAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if ((Long.parseLong(gameListBeanList.get(position - 1).getTime()) / 1000 - System.currentTimeMillis() / 1000) > 50 * 60) {
                     viewHolder.tvRealseTime.setVisibility(View.GONE);
                 } else {
-                    if ((Long.parseLong(gameListBeanList.get(position - 1).getTime()) / 1000 - System.currentTimeMillis() / 1000) < 0) {
+                    if ((Long.parseLong(gameListBeanList.get(position - 1).getTime()) / 1000 - System.currentTimeMillis() / 1000) < 10 * 60) {
                         viewHolder.tvRealseTime.setVisibility(View.GONE);
                     } else {
                         viewHolder.tvRealseTime.setText("*该场比赛还有"
