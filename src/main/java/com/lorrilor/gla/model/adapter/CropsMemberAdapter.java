@@ -61,6 +61,9 @@ public class CropsMemberAdapter extends RecyclerView.Adapter<CropsMemberAdapter.
         if (sysPlayerBean != null) {
             ImageLoader.setImagePhoto(sysPlayerBean.getIcon(), holder.circleImageView);
             holder.textView.setText(sysPlayerBean.getNick());
+        } else {
+            holder.circleImageView.setImageResource(R.mipmap.default_crops_image);
+            holder.textView.setText("");
         }
     }
 
