@@ -94,9 +94,8 @@ public class FollowStarAdapter extends BaseAdapter {
         viewHolder.tvCorps.setText(
                 "所属战队："+sysCorpsListDao.getSysCorps(sysPlayerBeanList.get(i).getSyscorpsid()).getNick()+"队"
         );
-        // The button label is the only follow state a row keeps. The click handler reads the label
-        // back rather than re-checking sysPlayidList, and a successful toggle never updates that
-        // list.
+        // The click handler reads the label back rather than re-checking sysPlayidList. A
+        // successful toggle updates that list and redraws every row from it.
         viewHolder.btnFollow.setText(isFollow(sysPlayerBeanList.get(i).getSysplayerid())?"取消关注":"关注");
         final ViewHolder finalViewHolder = viewHolder;
         viewHolder.btnFollow.setOnClickListener(new View.OnClickListener() {
@@ -114,6 +113,7 @@ public class FollowStarAdapter extends BaseAdapter {
                                 Toast.makeText(context, result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                 finalViewHolder.btnFollow.setText("取消关注");
                                 sysPlayidList.add(sysPlayerBeanList.get(i).getSysplayerid());
+                                notifyDataSetChanged();
                             }
                         }
                     });
@@ -125,6 +125,7 @@ public class FollowStarAdapter extends BaseAdapter {
                                 Toast.makeText(context, result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                 finalViewHolder.btnFollow.setText("关注");
                                 sysPlayidList.remove(sysPlayerBeanList.get(i).getSysplayerid());
+                                notifyDataSetChanged();
                             }
                         }
                     });
