@@ -195,8 +195,8 @@ public class GameScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                     }
                 });
-                // Only types "5" to "8" have an icon. Any other type leaves imgType showing
-                // whatever a reused holder last displayed.
+                // Only types "5" to "8" have an icon. Any other type clears imgType, so a reused
+                // holder shows no icon.
                 if (gameListBeanList.get(position).getType().equals("5")) {
                     scheduleHolderline.imgType.setImageResource(R.mipmap.game_daxingxianxia);
                 } else if (gameListBeanList.get(position).getType().equals("6")) {
@@ -205,6 +205,8 @@ public class GameScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     scheduleHolderline.imgType.setImageResource(R.mipmap.game_jianianhua);
                 } else if (gameListBeanList.get(position).getType().equals("8")) {
                     scheduleHolderline.imgType.setImageResource(R.mipmap.game_zongjuesai);
+                } else {
+                    scheduleHolderline.imgType.setImageDrawable(null);
                 }
                 if (gameListBeanList.get(position).getStatus().equals("0")) {
                     scheduleHolderline.zhibo.setBackgroundResource(R.mipmap.game_dashang);
