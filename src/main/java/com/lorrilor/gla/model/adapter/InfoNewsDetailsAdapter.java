@@ -62,6 +62,7 @@ public class InfoNewsDetailsAdapter extends RecyclerView.Adapter<InfoNewsDetails
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_info_news_details_pinglun_parent,viewGroup,false);
         ViewHolder viewHolder=new ViewHolder(view);
+        viewHolder.recyclerView.addItemDecoration(new UtilDividerItemDecoration(x.app(),1));
         return viewHolder;
     }
 
@@ -100,17 +101,18 @@ public class InfoNewsDetailsAdapter extends RecyclerView.Adapter<InfoNewsDetails
                 // The flag is checked again at tap time. A comment already praised on this device
                 // gets a toast instead of a request.
                 if(UtilSPF.getString(x.app(),UtilsSaveStringLocal.getPinglunString(pllistBeanList.get(position).getPlid())).equals("")){
-                    HttpDataResultInfomation.informationPingLunPraise(pllistBeanList.get(position).getPlid(), new DataResult<CommonBean<DataBean>>() {
+                    final PllistBean<ReplyBean> bean=pllistBeanList.get(position);
+                    HttpDataResultInfomation.informationPingLunPraise(bean.getPlid(), new DataResult<CommonBean<DataBean>>() {
                         @Override
                         public void onSuccessData(CommonBean<DataBean> result) {
                             if(result.isSuccess()){
                                 // The flag is written first so the rebind below shows the praised
                                 // icon.
-                                UtilSPF.put(x.app(), UtilsSaveStringLocal.getPinglunString(pllistBeanList.get(position).getPlid()),"1");
+                                UtilSPF.put(x.app(), UtilsSaveStringLocal.getPinglunString(bean.getPlid()),"1");
                                 // The count is bumped locally, e.g. "12" becomes "13". A
                                 // non-integer praise value throws NumberFormatException. A result
                                 // that is not a success leaves both flag and count unchanged.
-                                pllistBeanList.get(position).setPraise((Integer.parseInt(pllistBeanList.get(position).getPraise())+1)+"");
+                                bean.setPraise((Integer.parseInt(bean.getPraise())+1)+"");
                                 notifyDataSetChanged();
                             }
                         }
@@ -137,7 +139,6 @@ public class InfoNewsDetailsAdapter extends RecyclerView.Adapter<InfoNewsDetails
         infoNewsReplyAdapter=new InfoNewsDetailsReplyAdapter();
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(x.app(),LinearLayoutManager.VERTICAL,false);
         holder.recyclerView.setLayoutManager(linearLayoutManager);
-        holder.recyclerView.addItemDecoration(new UtilDividerItemDecoration(x.app(),1));
       // The comment's reply list is handed over as it is, not copied.
       infoNewsReplyAdapter.setReplyListBean(pllistBeanList.get(position).getReplylist());
         holder.recyclerView.setAdapter(infoNewsReplyAdapter);
