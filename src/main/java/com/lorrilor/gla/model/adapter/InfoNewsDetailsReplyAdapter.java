@@ -45,8 +45,6 @@ public void setReplyListBean(List<ReplyBean> replyListBeanList) {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_info_newsreply,parent,false);
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((dm.widthPixels-dip2px(20))/3, (dm.widthPixels-dip2px(20))/3);
-        view.setLayoutParams(lp);
         ViewHolder viewHolder=new ViewHolder(view);
         return viewHolder;
     }
@@ -73,6 +71,8 @@ public void setReplyListBean(List<ReplyBean> replyListBeanList) {
         if(position==2){
             holder.tvmoreReplay.setVisibility(View.VISIBLE);
             holder.tvmoreReplay.setText("更多回复...");
+        }else{
+            holder.tvmoreReplay.setVisibility(View.GONE);
         }
         // 用户文本先转义，避免被当作HTML解析
         String html = "<font color='#1b5c9e'>" + TextUtils.htmlEncode(String.valueOf(replyListBeanList.get(position).getNick())) + "</font>";
