@@ -60,12 +60,12 @@ public class InfoRecommentAdapter extends RecyclerView.Adapter<RecyclerView.View
     private View headerView;
 
     /**
-     * Positions are counted as if the header is already present, so inserting at 0 moves every
-     * game and information down by one.
+     * Positions are counted as if the header is already present, so setting it only redraws the
+     * rows and moves no game or information.
      */
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
-        notifyItemInserted(0);
+        notifyDataSetChanged();
     }
 
 
@@ -124,6 +124,9 @@ public class InfoRecommentAdapter extends RecyclerView.Adapter<RecyclerView.View
             case layoutScheduleline:
                 View viewScheduleline = layoutInflater.inflate(R.layout.item_info_recomment_schedule_line, parent, false);
                 viewHolder = new ScheduleHolderLine(viewScheduleline);
+                break;
+            default:
+                viewHolder = new VideoHolder(new View(parent.getContext()));
                 break;
         }
         return viewHolder;
@@ -249,7 +252,7 @@ public class InfoRecommentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     }
                 });
-                // A type outside 5 to 8 leaves imgType unchanged.
+                // A type outside 5 to 8 clears imgType.
                 if (gamesBeanList.get(position - 1).getType().equals("5")) {// 5为大型线下赛，6为小型线下赛，7为嘉年华 ,8为总决赛
                     scheduleHolderline.imgType.setImageResource(R.mipmap.game_daxingxianxia);
                 } else if (gamesBeanList.get(position - 1).getType().equals("6")) {
@@ -258,6 +261,8 @@ public class InfoRecommentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     scheduleHolderline.imgType.setImageResource(R.mipmap.game_jianianhua);
                 } else if (gamesBeanList.get(position - 1).getType().equals("8")) {
                     scheduleHolderline.imgType.setImageResource(R.mipmap.game_zongjuesai);
+                } else {
+                    scheduleHolderline.imgType.setImageDrawable(null);
                 }
                 if (gamesBeanList.get(position - 1).getStatus().equals("0")) {
                     scheduleHolderline.zhibo.setBackgroundResource(R.mipmap.game_dashang);
