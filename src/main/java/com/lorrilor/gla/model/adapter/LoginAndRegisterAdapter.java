@@ -206,8 +206,10 @@ public class LoginAndRegisterAdapter extends PagerAdapter {
     private UMAuthListener umAuthListener = new UMAuthListener() {
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            for (String key : data.keySet()) {
-                Log.e("xxxxxx  key = " + key);
+            if (data != null) {
+                for (String key : data.keySet()) {
+                    Log.e("xxxxxx  key = " + key);
+                }
             }
             if (data != null) {
                 String pttype = "";
@@ -283,6 +285,7 @@ public class LoginAndRegisterAdapter extends PagerAdapter {
      */
     private void countDown(final TextView textView) {
         timeCount = 30;
+        timer.cancel();
         timer = new Timer();
         task = new TimerTask() {
             @Override
