@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -94,8 +95,8 @@ public class RecordsTest {
         assertTrue(!pop.isShowing());
         AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
         String message = shadowOf(share).getMessage().toString();
-        assertTrue(message, message.contains("/page/share?yuanbao=") && message.contains("&bsBF=2：0&")
-                && message.contains("&dszd=打赏战队：" + nick("104") + "队&dsNum=总打赏:100联赛币"));
+        assertTrue(message, message.contains("/page/share?yuanbao=") && message.contains("&bsBF=" + Uri.encode("2：0") + "&")
+                && message.contains("&dszd=" + Uri.encode("打赏战队：" + nick("104") + "队") + "&dsNum=" + Uri.encode("总打赏:100联赛币")));
 
         // a scrolled list hands the lost card's holder on to the won card
         RecyclerView.ViewHolder recycled = rv.getChildViewHolder(lost);

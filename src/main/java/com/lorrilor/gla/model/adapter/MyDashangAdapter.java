@@ -3,6 +3,7 @@ package com.lorrilor.gla.model.adapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -408,16 +409,16 @@ public class MyDashangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 .withMedia(new UMImage(activity, R.mipmap.logo))
                 .withTargetUrl
                         (UtilDES.ebotongDecrypto(UtilSPF.getString(x.app(), "Server_share"))
-                                + "yuanbao=" + yuanbao
-                                + "&huosheng=" + huosheng
-                                + "&zbDWimg=" + zbDWimg
-                                + "&zbduiwu=" + zbduiwu
-                                + "&bsTime=" + bsTime
-                                + "&bsBF=" + bsBF
-                                + "&ybDWimg=" + ybDWimg
-                                + "&ybduiwu=" + ybduiwu
-                                + "&dszd=" + dszd
-                                + "&dsNum=" + dsNum
+                                + "yuanbao=" + Uri.encode(yuanbao)
+                                + "&huosheng=" + Uri.encode(huosheng)
+                                + "&zbDWimg=" + Uri.encode(zbDWimg)
+                                + "&zbduiwu=" + Uri.encode(zbduiwu)
+                                + "&bsTime=" + Uri.encode(bsTime)
+                                + "&bsBF=" + Uri.encode(bsBF)
+                                + "&ybDWimg=" + Uri.encode(ybDWimg)
+                                + "&ybduiwu=" + Uri.encode(ybduiwu)
+                                + "&dszd=" + Uri.encode(dszd)
+                                + "&dsNum=" + Uri.encode(dsNum)
                         )
                 .setCallback(new UtilsShareCallBack())
                 .share();
