@@ -68,8 +68,8 @@ public class RecordDaShangAdapter extends RecyclerView.Adapter<RecordDaShangAdap
             }
         }
         holder.tvMonth.setText(UtilsDate.getMonthFromTImeMill(jingCaiBeanList.get(position).getTime()));
-        holder.tvCorps.setText("打赏" + sysCorpsListDao.getSysCorps(jingCaiBeanList.get(position).getSyscorpsid()).getNick() + "队");
-        holder.tvCorpsVSCorps.setText(sysCorpsListDao.getSysCorps(jingCaiBeanList.get(position).getHome()).getNick() + "队 VS " + sysCorpsListDao.getSysCorps(jingCaiBeanList.get(position).getAway()).getNick() + "队");
+        holder.tvCorps.setText("打赏" + (sysCorpsListDao.getSysCorps(jingCaiBeanList.get(position).getSyscorpsid()) == null ? "" : sysCorpsListDao.getSysCorps(jingCaiBeanList.get(position).getSyscorpsid()).getNick()) + "队");
+        holder.tvCorpsVSCorps.setText((sysCorpsListDao.getSysCorps(jingCaiBeanList.get(position).getHome()) == null ? "" : sysCorpsListDao.getSysCorps(jingCaiBeanList.get(position).getHome()).getNick()) + "队 VS " + (sysCorpsListDao.getSysCorps(jingCaiBeanList.get(position).getAway()) == null ? "" : sysCorpsListDao.getSysCorps(jingCaiBeanList.get(position).getAway()).getNick()) + "队");
         // Amounts are shown as spending, e.g. coin 50 shows "-50".
         holder.tvmoney.setText("-" + jingCaiBeanList.get(position).getCoin());
         // getTime holds epoch milliseconds as a string. The time label parses it with
