@@ -148,11 +148,12 @@ public class RecordMallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             public void onWarningDialogOK(int id) {
                                 // The row is removed only after the server reports success. A
                                 // failed result leaves the list unchanged and shows no message.
-                                HttpDataResultMall.shopDelorder(orderBeanList.get(position).getOrdernumber(), new DataResult<CommonBean<DataBean>>() {
+                                final OrderBean orderBean = orderBeanList.get(position);
+                                HttpDataResultMall.shopDelorder(orderBean.getOrdernumber(), new DataResult<CommonBean<DataBean>>() {
                                     @Override
                                     public void onSuccessData(CommonBean<DataBean> result) {
                                         if (result.isSuccess()) {
-                                            orderBeanList.remove(position);
+                                            orderBeanList.remove(orderBean);
                                             notifyDataSetChanged();
                                             Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                         }
@@ -205,11 +206,12 @@ public class RecordMallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             public void onWarningDialogOK(int id) {
                                 // This button cancels the unpaid order on the server instead of
                                 // deleting it. As with delete, the row disappears only on success.
-                                HttpDataResultMall.shopCancelorder(orderBeanList.get(position).getOrdernumber(), new DataResult<CommonBean<DataBean>>() {
+                                final OrderBean orderBean = orderBeanList.get(position);
+                                HttpDataResultMall.shopCancelorder(orderBean.getOrdernumber(), new DataResult<CommonBean<DataBean>>() {
                                     @Override
                                     public void onSuccessData(CommonBean<DataBean> result) {
                                         if (result.isSuccess()) {
-                                            orderBeanList.remove(position);
+                                            orderBeanList.remove(orderBean);
                                             notifyDataSetChanged();
                                             Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                         }
