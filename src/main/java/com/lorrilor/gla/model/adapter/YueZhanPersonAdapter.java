@@ -97,7 +97,10 @@ public class YueZhanPersonAdapter extends RecyclerView.Adapter<YueZhanPersonAdap
       @Override
       public void onSuccessData(CommonBean<DataBean<UserListBean>> commonBean) {
         // Uses only the first userlist entry; an empty or missing list throws here. The reply is
-        // asynchronous and writes into whichever row this holder shows by then.
+        // asynchronous and is dropped if this holder no longer shows the requested row.
+        if (holder.getAdapterPosition() != position) {
+          return;
+        }
         ImageLoader.setImagePhoto(commonBean.getData().getUserlist().get(0).getIcon(), holder.circleImageView);
       }
     });
