@@ -114,9 +114,11 @@ public class FotgetPwdPresenter {
      * @param textView
      */
     private void countDown(final TextView textView) {
-        // Each call resets the count to 30. A new Timer replaces the field.
+        // Each call resets the count to 30 and stops the previous Timer. A new Timer replaces the field.
         timeCount = DELAY_TIME;
-        timer = new Timer();
+        timer.cancel();
+        final Timer currentTimer = new Timer();
+        timer = currentTimer;
         task = new TimerTask() {  //新建一个任务
             @Override
             public void run() {
@@ -135,10 +137,10 @@ public class FotgetPwdPresenter {
                             textView.setEnabled(true);
                         }
                     });
-                    // Cancels this task, and timer.cancel() ends the Timer thread, so no further
+                    // Cancels this task, and cancelling its own Timer ends the Timer thread, so no further
                     // ticks run.
                     cancel();
-                    timer.cancel();
+                    currentTimer.cancel();
 
                 } else { //不到0更新Button上的文字
                     forgetPwdView.getContext().runOnUiThread(new Runnable() {// 更新主UI的显示
