@@ -50,9 +50,9 @@ public class LoginAndRegisterPresenter1 {
 	//登录接口
 	public void login(final String pttype, String username,
 			String password) {
-		if (username.equals("") || username == null) {
+		if (username == null || username.equals("")) {
 			loginAndRegisterView.showToast("请输入用户名");
-		} else if (password.equals("") || password == null) {
+		} else if (password == null || password.equals("")) {
 			loginAndRegisterView.showToast("请输入密码");
 		} else {
 			loginAndRegisterImpl.accountLogin(username, password,pttype,
