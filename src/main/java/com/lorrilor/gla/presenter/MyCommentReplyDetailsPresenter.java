@@ -77,9 +77,12 @@ public class MyCommentReplyDetailsPresenter {
             HttpDataResultMy.deleteRootPinglun(bean.getPlid(), new DataResult<CommonBean<DataBean>>() {
                 @Override
                 public void onSuccessData(CommonBean<DataBean> result) {
-                    // The screen closes on any reply reaching onSuccessData. isSuccess is not
-                    // checked here.
-                    myCommentReplyDetailsView.finishActivity();
+                    // The screen closes only when the server reports success. Otherwise a toast is shown.
+                    if (result.isSuccess()){
+                        myCommentReplyDetailsView.finishActivity();
+                    }else {
+                        UtilsToast.showShort("删除失败");
+                    }
                 }
             });
         }else {
