@@ -33,10 +33,12 @@ public class MySettingModifyPassWordPresenter {
             HttpDataResultMy.upPW(number, oncePW, xnewPw, new DataResult<CommonBean<DataBean>>() {
                 @Override
                 public void onSuccessData(CommonBean<DataBean> result) {
-                    // The server's description is shown and view.setting() is called without
-                    // checking isSuccess.
+                    // The server's description is shown; view.setting() is called only when
+                    // isSuccess is true.
                     UtilsToast.showShort(result.getData().getDes());
-                    view.setting();
+                    if (result.isSuccess()) {
+                        view.setting();
+                    }
                 }
             });
         }
