@@ -195,6 +195,7 @@ public class SplashPresenter {
                         public void onFailed(CommonBean<DataBean<SysCorpsListBean>> result) {
                             // A failed download logs out and opens MainActivity, and the flags
                             // stay false.
+                            UtilSPF.put(x.app(), "syscorps_version", "");
                             Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                             UtilsLogin.setLoginOut();
                             UtilsJump.jump2Act(splashView.getContext(), MainActivity.class);
@@ -218,6 +219,7 @@ public class SplashPresenter {
 
                         @Override
                         public void onFailed(CommonBean<DataBean<SysplayerlistBean>> result) {
+                            UtilSPF.put(x.app(), "sysplayer_version", "");
                             Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                             UtilsLogin.setLoginOut();
                             UtilsJump.jump2Act(splashView.getContext(), MainActivity.class);
@@ -255,6 +257,9 @@ public class SplashPresenter {
 
                 @Override
                 public void onFailed(CommonBean<DataBean> result) {
+                    Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
+                    UtilsLogin.setLoginOut();
+                    UtilsJump.jump2Act(splashView.getContext(), MainActivity.class);
                 }
             });
         } else {
