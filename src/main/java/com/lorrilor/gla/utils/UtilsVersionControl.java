@@ -79,12 +79,30 @@ public class UtilsVersionControl {
      */
     public static boolean isNewVersion(String versionCur, String versionNew) {
         int result ;
-        // This compares the versions as strings, character by character, ignoring case, not as
-        // numbers. For example, "2.0" against "1.9" gives a positive result, so it returns true.
-        // Equal strings return false.
-        result = versionCur.compareToIgnoreCase(versionNew);
+        // This compares the versions part by part, split on dots. Parts that are both numbers are
+        // compared as numbers, others as strings ignoring case. For example, "1.10" against "1.9"
+        // gives a positive result, so it returns true. Equal versions return false.
+        result = compareVersions(versionCur, versionNew);
         if (result > 0)
             return true;
         return false;
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i] : "0";
+            String y = i < pb.length ? pb[i] : "0";
+            int c;
+            if (x.matches("\\d+") && y.matches("\\d+")) {
+                c = new java.math.BigInteger(x).compareTo(new java.math.BigInteger(y));
+            } else {
+                c = x.compareToIgnoreCase(y);
+            }
+            if (c != 0)
+                return c;
+        }
+        return 0;
     }
 }
