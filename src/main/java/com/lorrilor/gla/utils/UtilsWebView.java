@@ -87,7 +87,8 @@ public class UtilsWebView {
                 rlInput.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
                 if (layoutParams != null) {
-                    int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+                    int screenWidth = Math.min(activity.getResources().getDisplayMetrics().widthPixels,
+                            activity.getResources().getDisplayMetrics().heightPixels);
                     layoutParams.width = screenWidth;
                     layoutParams.height = screenWidth * 9 / 16;
                     webView.setLayoutParams(layoutParams);
