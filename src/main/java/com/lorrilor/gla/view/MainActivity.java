@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     //小于1000ms则认为是用户确实希望退出程序
                     MyApplication.getInstance().exit();
                 }
-                break;
+                return true;
         }
         // Returning false leaves the key event unconsumed for further handling.
         return false;
