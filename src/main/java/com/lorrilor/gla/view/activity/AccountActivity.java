@@ -317,6 +317,7 @@ public class AccountActivity extends BaseActivity {
                         // would throw on an empty list.
                         time = result.getData().getRechargelist().get(result.getData().getRechargelist().size() - 1).getTime();
                     }
+                    rechargeListBeanList.clear();
                     rechargeListBeanList.addAll(result.getData().getRechargelist());
                     accountRechargeAdapter.setRechargeListBeen(rechargeListBeanList);
                     pullLoadMoreRecyclerView.setAdapter(accountRechargeAdapter);
@@ -327,9 +328,8 @@ public class AccountActivity extends BaseActivity {
     }
 
     public void onRefreshed() {
-        // Loaded rows are dropped before the first page is fetched again, and the cursor is then
+        // Loaded rows are dropped when the first page arrives again, and the cursor is then
         // taken from that page's last row.
-        rechargeListBeanList.clear();
 
         HttpDataResultMall.getRecharges(new DataResult<CommonBean<DataBean<RechargeListBean>>>() {
             @Override
@@ -338,6 +338,7 @@ public class AccountActivity extends BaseActivity {
                     if (result.getData().getRechargelist().size() != 0) {
                         time = result.getData().getRechargelist().get(result.getData().getRechargelist().size() - 1).getTime();
                     }
+                    rechargeListBeanList.clear();
                     rechargeListBeanList.addAll(result.getData().getRechargelist());
                     accountRechargeAdapter.setRechargeListBeen(result.getData().getRechargelist());
                     pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
@@ -412,7 +413,11 @@ public class AccountActivity extends BaseActivity {
                 if ((etInputMoney.getText().length() == 0)) {
                     btnChongZhizhifu.setText("支付0元");
                 } else {
-                    btnChongZhizhifu.setText("支付" + Integer.parseInt(etInputMoney.getText().toString()) + "元");
+                    try {
+                        btnChongZhizhifu.setText("支付" + Integer.parseInt(etInputMoney.getText().toString()) + "元");
+                    } catch (NumberFormatException e) {
+                        btnChongZhizhifu.setText("支付0元");
+                    }
                 }
             }
         });
