@@ -183,6 +183,16 @@ public class AccountAddAddressActivity extends BaseActivity {
                 });
             }
         } else {
+            if (name.equals("")) {
+                showToast("请输入收货人");
+                return;
+            } else if (phone.equals("")) {
+                showToast("请输入联系电话");
+                return;
+            } else if (detailsAddress.equals("")) {
+                showToast("请输入详细地址");
+                return;
+            }
             //修改用户地址
             HttpDataResultMall.userSetuseraddress(adlistBean.getAddressid(), name, phone, province, city, district, detailsAddress, new DataResult<CommonBean<DataBean>>() {
                 @Override
@@ -212,6 +222,7 @@ public class AccountAddAddressActivity extends BaseActivity {
                         public void onSuccessData(CommonBean<DataBean> result) {
                             if (result.isSuccess()) {
                                 showToast(result.getData().getDes());
+                                finish();
                             }
                         }
                     });
