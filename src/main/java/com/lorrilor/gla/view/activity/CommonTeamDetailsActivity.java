@@ -93,10 +93,14 @@ public class CommonTeamDetailsActivity extends BaseActivity implements GameTeamD
                 presenter.setFollow();
                 break;
             case R.id.rb_navigtion_select_data_or_info_data:
-                addFragment(fragmentList.get(0));
+                if (fragmentList.size() > 0) {
+                    addFragment(fragmentList.get(0));
+                }
                 break;
             case R.id.rb_navigtion_select_data_or_info:
-                addFragment(fragmentList.get(1));
+                if (fragmentList.size() > 1) {
+                    addFragment(fragmentList.get(1));
+                }
                 break;
 
         }
