@@ -171,6 +171,7 @@ public class CreateCropsActivity extends BaseActivity implements CreateCropsView
                         public void onClick(View view, int position) {
                             if (position == userListBeanList.size()) {
                                 UtilsJump.jump2Act(CreateCropsActivity.this, CreateCropsAddMemberActivity.class);
+                                finish();
                             }
                         }
 
