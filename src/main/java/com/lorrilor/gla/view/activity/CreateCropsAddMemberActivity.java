@@ -113,7 +113,7 @@ public class CreateCropsAddMemberActivity extends BaseActivity {
     public void toCreateCropsActivity() {
         // Keys of states are adapter positions, which map one-to-one onto userListBeanList. Users
         // are added in HashMap iteration order, not in list order.
-        HashMap<Integer, Boolean> state = addCropsMemberNextAdapter.states;
+        HashMap<Integer, Boolean> state = addCropsMemberNextAdapter != null ? addCropsMemberNextAdapter.states : new HashMap<Integer, Boolean>();
         for (Map.Entry<Integer, Boolean> entry : state.entrySet()) {
             userListBeanListSelect.add(userListBeanList.get(entry.getKey()));
         }
