@@ -251,6 +251,9 @@ public class DaShangDetailsPlayedActivity extends BaseActivity {
     private void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_bocai_details_played_record:
+                if (gameListBean == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(view.getContext(), InfoVideoRecordDetailsActivity.class);
                 // The record page gets the match id under "record". This needs gameListBean to be
                 // set by loadGameInfo.
