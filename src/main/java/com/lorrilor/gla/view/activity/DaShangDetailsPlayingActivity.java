@@ -212,6 +212,9 @@ public class DaShangDetailsPlayingActivity extends BaseActivity {
     private void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_bocai_details_playing_live:
+                if (null == gameListBean) {
+                    break;
+                }
                 Intent intent1 = new Intent(view.getContext(), InfoVideoLiveDetailsActivity.class);
                 // The live page gets the match id under "live". This needs gameListBean to be set
                 // by loadGameInfo.
