@@ -515,6 +515,9 @@ public class DaShangDetailsUnPlayActivity extends BaseActivity {
      * listener restores full alpha.
      */
     public void showDashangPopWindow(final String corp, final View view) {
+        if (gameListBean == null) {
+            return;
+        }
         mPopWindow = new PopupWindow(contentView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT, true);
         mPopWindow.setContentView(contentView);
         mPopWindow.setFocusable(true);
@@ -739,7 +742,7 @@ public class DaShangDetailsUnPlayActivity extends BaseActivity {
                                         UtilsInput.HideKeyboard(view);
                                     }
                                     dialogCodeCharge.dismiss();
-                                    mPopWindow.dismiss();
+                                    chongzhiPopwindow.dismiss();
                                 }
                             });
                         }
