@@ -274,6 +274,9 @@ public class InfoNewsDetailsActivity extends BaseActivity {
     private void share(SHARE_MEDIA share_media) {
         // Needs informationsBean, which is set only after getData succeeds; the title and URL come
         // from it.
+        if (informationsBean == null) {
+            return;
+        }
         new ShareAction(this).setPlatform(share_media).withTitle("GLA电竞")
                 .withText(informationsBean.getTitle())
                 .withMedia(new UMImage(this, R.mipmap.logo))
