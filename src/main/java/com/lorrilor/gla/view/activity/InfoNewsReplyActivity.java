@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -129,10 +130,10 @@ public class InfoNewsReplyActivity extends BaseActivity {
                 // into it.
                 etInput.setHint("回复：" + replayBeanList.get(position).getNick());
                 replyid = replayBeanList.get(position).getPlid();
-                // Focus comes before the toggle so the keyboard opens for etInput.
+                // Focus comes before showing the keyboard so it opens for etInput.
                 etInput.requestFocus();
                 InputMethodManager inputMethodManager = (InputMethodManager) etInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                inputMethodManager.showSoftInput(etInput, InputMethodManager.SHOW_IMPLICIT);
             }
 
             @Override
@@ -181,9 +182,14 @@ public class InfoNewsReplyActivity extends BaseActivity {
      * empty page leaves the cursor unchanged, so the next drag repeats the same request.
      */
     private void loadMore() {
-        HttpDataResultInfomation.informationGetpinglunreplyupLoad(pllistBean.getPlid(), time, new DataResult<CommonBean<DataBean<ReplyBean>>>() {
+        final String requestTime = time;
+        HttpDataResultInfomation.informationGetpinglunreplyupLoad(pllistBean.getPlid(), requestTime, new DataResult<CommonBean<DataBean<ReplyBean>>>() {
             @Override
             public void onSuccessData(CommonBean<DataBean<ReplyBean>> result) {
+                // A page for a cursor that has already advanced was applied by an earlier request.
+                if (!TextUtils.equals(requestTime, time)) {
+                    return;
+                }
                 if (result.getData().getReplylist().size() != 0) {
                     replayBeanList.addAll(result.getData().getReplylist());
                     time = result.getData().getReplylist().get(result.getData().getReplylist().size() - 1).getTime();
