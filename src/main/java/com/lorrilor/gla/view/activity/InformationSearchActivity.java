@@ -137,10 +137,11 @@ public class InformationSearchActivity extends BaseActivity {
                             @Override
                             public void onSuccessData(CommonBean<DataBean<InformationsBean>> result) {
                                 if (result.isSuccess()) {
-                                    // An empty result only reveals the no-content layout. The
-                                    // adapter's list is left as it was.
+                                    // An empty result reveals the no-content layout and empties
+                                    // the adapter's list.
                                     if (result.getData().getInformations().size() == 0) {
                                         linearLayoutNoContent.setVisibility(View.VISIBLE);
+                                        informationSearchAdapter.setInformationBeanList(result.getData().getInformations());
                                     } else {
                                         linearLayoutNoContent.setVisibility(View.GONE);
                                         informationSearchAdapter.setInformationBeanList(result.getData().getInformations());
