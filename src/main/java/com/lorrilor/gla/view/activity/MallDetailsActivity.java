@@ -264,7 +264,7 @@ public class MallDetailsActivity extends BaseActivity {
             case R.id.btn_mall_details_exchange://立即兑换
                 if (!UtilsLogin.isLogin()) {
                     UtilsLogin.toLoginDialog(this);
-                } else {
+                } else if (goodsInfoBean.getGoodstype() != null) {
                     if(goodsInfoBean.getGoodstype().equals("1")){
 
                         Intent intent = new Intent(view.getContext(), MallConfirmOrderRechageActivity.class);
