@@ -167,8 +167,17 @@ public class MyAccountActivity extends BaseActivity implements MyAccountView {
         // This is cleared first because setLikeGame sets text only when a stored game matches, so
         // an old value would otherwise stay.
         tv_my_account_likegame.setText("");
+        boolean unsaved = !flag;
+        String curBirthday = tv_my_account_birthday.getText().toString();
+        String curSex = sex;
         initPickerView();
         fillData();
+        // Unsaved birthday and sex edits are kept over the stored values.
+        if (unsaved) {
+            tv_my_account_birthday.setText(curBirthday);
+            setSex(curSex);
+            setOK(false);
+        }
     }
 
     @Event({R.id.civ_my_account_icon, R.id.rl_my_account_name, R.id.et_my_account_name, R.id.radiobutton__my_account__man, R.id.radiobutton__my_account__girl,
@@ -379,7 +388,7 @@ public class MyAccountActivity extends BaseActivity implements MyAccountView {
     private void doNext(int requestCode, int[] grantResults) {
 
         if (requestCode == 2) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 camera();
             } else {
                 showToast("请同意权限申请");
@@ -453,7 +462,8 @@ public class MyAccountActivity extends BaseActivity implements MyAccountView {
      * @param file
      */
     private void upFile(final File file) {
-        // The progress dialog is closed only by hintDialog in upImage's callbacks.
+        // The progress dialog is closed by hintDialog in upImage's callbacks, or in upData when
+        // the profile update is refused.
         UtilsDialog.showDialog(this);
         final String name = UtilSPF.getString(this,"icon");
         LogUtil.i("============ICON=============="+name);
@@ -480,6 +490,9 @@ public class MyAccountActivity extends BaseActivity implements MyAccountView {
                     // The stored name is replaced only after the profile update succeeds.
                     // upImage's success callback reloads the avatar from this stored name.
                     UtilSPF.put(MyAccountActivity.this,"icon",name);
+                } else {
+                    UtilsFile.deleteTempAndRaw();
+                    UtilsDialog.hintDialog();
                 }
             }
         });
