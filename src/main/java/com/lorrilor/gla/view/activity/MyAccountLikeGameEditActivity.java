@@ -47,6 +47,7 @@ public class MyAccountLikeGameEditActivity extends BaseActivity {
      * Codes of the currently selected games, plus the "tag" placeholder added in onCreate.
      */
     List<String> list = new ArrayList<>();
+    private String pendingLikeGame;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,6 +104,7 @@ public class MyAccountLikeGameEditActivity extends BaseActivity {
      * @param likeGame
      */
     private void upData(final String likeGame) {
+        final String plainLikeGame = pendingLikeGame;
         HttpDataResultMy.userUpdate(likeGame,new DataResult<CommonBean<DataBean<UserproBean>>>(){
             @Override
             public void onSuccessData(CommonBean<DataBean<UserproBean>> resultBean) {
@@ -110,6 +112,7 @@ public class MyAccountLikeGameEditActivity extends BaseActivity {
                 // open and shows the server's des text.
                 if(resultBean.isSuccess()){
                     //上传成功
+                    UtilSPF.put(MyAccountLikeGameEditActivity.this, "likegame", plainLikeGame);
                     finish();
                 }else{
                     //上传失败
@@ -206,9 +209,9 @@ public class MyAccountLikeGameEditActivity extends BaseActivity {
         // Turns the list into a comma-separated string with no spaces. For example, [sw, dt]
         // prints as "[sw, dt]" and becomes "sw,dt".
         String likeGame = list.toString().replace("[", "").replace("]", "").replace(" ", "");
-        // Prefs are written here, before the request is sent. MyAccountLikeGameActivity reads this
+        // Prefs are written only after the server accepts the update. MyAccountLikeGameActivity reads this
         // key in init() on resume.
-        UtilSPF.put(this, "likegame", likeGame);
+        pendingLikeGame = likeGame;
         LogUtil.i("========likeGame==========" + likeGame);
         LikeGameBean likeGameBean = new LikeGameBean(likeGame);
         // Every space in the JSON is stripped, including any inside values.
