@@ -92,6 +92,10 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionVi
             return;
         }
         listTemp = list;
+        if (tag == 3) {
+            tag = 0;
+        }
+        tv_my_collection_no.setVisibility(View.GONE);
         initAdapter(list);
         lv_common.setAdapter(adapter);
     }
@@ -140,9 +144,10 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionVi
                     btn_common_my_info_item_select.setVisibility(View.VISIBLE);
                     btn_common_my_info_item_select.setSelected(!noAdd(bean.getId(), delList));
                 }
-                // Only the other type's card is hidden. The time is parsed as milliseconds with
+                // The item's own card is shown and the other type's card hidden. The time is parsed as milliseconds with
                 // Long.parseLong, so a non-numeric time throws NumberFormatException.
                 if (bean.getType().equals("video")) {
+                    cv_common_my_info_item_video.setVisibility(View.VISIBLE);
                     cv_common_my_info_item_news.setVisibility(View.GONE);
                     tv_common_my_info_item_video_title.setText(bean.getTitle());
                     ImageLoader.setImagePhoto(bean.getIcon(), iv_common_my_info_item_video_src);
@@ -150,6 +155,7 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionVi
                     tv_cv_common_my_info_item_video_browse.setText(bean.getBrowse());
                     tv_cv_common_my_info_item_video_comment.setText(bean.getPinglun());
                 } else if (bean.getType().equals("news")) {
+                    cv_common_my_info_item_news.setVisibility(View.VISIBLE);
                     cv_common_my_info_item_video.setVisibility(View.GONE);
                     tv_common_my_info_item_news_title.setText(bean.getTitle());
                     ImageLoader.setImagePhoto(bean.getIcon(), iv_common_my_info_item_news_src);
@@ -258,8 +264,12 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionVi
     private void click(View v) {
         switch (v.getId()) {
             case R.id.tv_my_collection_text:
-                // With nothing marked the button reads 全部删除 and marks every listed item.
+                // With nothing marked while the button reads 全部删除, every listed item is marked;
+                // when it reads 删除 with nothing marked, nothing happens.
                 if (delList.size() == 0) {
+                    if (!"全部删除".equals(tv_my_collection_text.getText().toString())) {
+                        break;
+                    }
                     delList.addAll(listTemp);
                 }
                 // delList is not cleared here, so getDelData and refresh() still see the marked
