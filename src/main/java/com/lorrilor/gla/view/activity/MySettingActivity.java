@@ -32,6 +32,8 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
+import java.io.File;
+
 /*
 * 设置
 * */
@@ -120,6 +122,16 @@ public class MySettingActivity extends BaseActivity implements CompoundButton.On
         return DataCleanManager.getFormatSize(cacheSize);
     }
 
+    private static void deleteFolderFiles(File dir) {
+        if (dir == null || !dir.isDirectory()) return;
+        File[] files = dir.listFiles();
+        if (files == null) return;
+        for (File f : files) {
+            if (f.isDirectory()) deleteFolderFiles(f);
+            f.delete();
+        }
+    }
+
     /**
      * One listener serves all three switches and tells them apart by view id. Unchecked uses the
      * normal colour and checked uses the dark colour, except for the inverted message-alert
@@ -192,12 +204,15 @@ public class MySettingActivity extends BaseActivity implements CompoundButton.On
                     public void onWarningDialogOK(int id) {
 
                         // Clears the image loader's memory and disk caches, then the app's
-                        // internal cache. The label is set to a fixed zero text rather than
-                        // recomputed.
+                        // internal cache and, when mounted, the external cache. The label is
+                        // set to a fixed zero text rather than recomputed.
                         ImageLoader.getInstance().clearMemoryCache();
                         ImageLoader.getInstance().clearDiskCache();
 
                         DataCleanManager.cleanInternalCache(MySettingActivity.this);
+                        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                            deleteFolderFiles(getExternalCacheDir());
+                        }
                         tv_setting_cache.setText("0.0KB");
 
                     }
@@ -259,7 +274,7 @@ public class MySettingActivity extends BaseActivity implements CompoundButton.On
                                     } else {
 
                                         //提示不需要强制更新
-                                        UtilsDialog.createDialogYesNoWarmingNoCancel(getApplicationContext(), 1, null, "检查有更新", "更新", "取消", new UtilsDialog.EnterOrBackDialogListener() {
+                                        UtilsDialog.createDialogYesNoWarmingNoCancel(MySettingActivity.this, 1, null, "检查有更新", "更新", "取消", new UtilsDialog.EnterOrBackDialogListener() {
                                             @Override
                                             public void onWarningDialogOK(int id) {
                                                 UpDataNotification upDataNotification = new UpDataNotification(MySettingActivity.this);
