@@ -119,7 +119,7 @@ public class OrderMallVirtualFailedActivity extends BaseActivity {
                         1, null, "确认删除订单？", "删除", "取消", new UtilsDialog.EnterOrBackDialogListener() {
                             @Override
                             public void onWarningDialogOK(int type) {
-                                // The order is deleted by its order number. On failure nothing is
+                                // The order is deleted by its order number. On failure a message is
                                 // shown and this screen stays open.
                                 HttpDataResultMall.shopDelorder(orderBean.getOrdernumber(), new DataResult<CommonBean<DataBean>>() {
                                     @Override
@@ -127,6 +127,8 @@ public class OrderMallVirtualFailedActivity extends BaseActivity {
                                         if (result.isSuccess()) {
                                             Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                             finish();
+                                        } else {
+                                            Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                         }
 
                                     }
