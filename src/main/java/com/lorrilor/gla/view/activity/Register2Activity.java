@@ -332,8 +332,11 @@ public class Register2Activity extends BaseActivity implements Register2View, Ra
                 }
                 break;
             case ACTIVITY_MODIFY_PHOTO_REQUESTCODE:
-                // Unlike the other cases, this runs without checking resultCode. decodeFile
+                // Like the other cases, this runs only when resultCode is RESULT_OK. decodeFile
                 // returns null when the file is missing.
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 String imagePath = UtilsFile.getHeadPhotoDir() + UtilsFile.HEADPHOTO_NAME_TEMP;
 
                 Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
