@@ -187,7 +187,11 @@ public class YueZhanLaunchActivity extends BaseActivity implements RadioGroup.On
                 // This display text is the key used later. onClick matches it against the exact
                 // game names added above, and it is passed to getNameByType and getCropsBackImage.
                 // The names here and in onClick must stay identical.
-                tvGameType.setText(gameTypeBeanArrayList.get(options1).getPickerViewText());
+                String gameType = gameTypeBeanArrayList.get(options1).getPickerViewText();
+                if (!gameType.equals(tvGameType.getText().toString().trim())) {
+                    tvGameArea.setText("请选择约战大区");
+                }
+                tvGameType.setText(gameType);
             }
         });
     }
@@ -460,6 +464,8 @@ public class YueZhanLaunchActivity extends BaseActivity implements RadioGroup.On
                     showToast("请选择约战模式");
                 } else if (etGameSign.getText().toString().trim().equals("")) {
                     showToast("请填写约战宣誓");
+                } else if (gameAttribute != 1 && tvGameType.getText().toString().trim().equals("炉石传说")) {
+                    showToast("炉石传说不能选择战队约战");
                 } else {
                     String gametype;
                     // 1 is sent as "gr" (personal) and anything else as "zd" (team), matching the
@@ -519,6 +525,18 @@ public class YueZhanLaunchActivity extends BaseActivity implements RadioGroup.On
                 return true;
             } else if (optionsPickerViewAreaYingxionglianmeng.isShowing()) {
                 optionsPickerViewAreaYingxionglianmeng.dismiss();
+                return true;
+            } else if (optionsPickerViewAreaShouwangxianfeng.isShowing()) {
+                optionsPickerViewAreaShouwangxianfeng.dismiss();
+                return true;
+            } else if (optionsPickerViewAreaLushichuanshuo.isShowing()) {
+                optionsPickerViewAreaLushichuanshuo.dismiss();
+                return true;
+            } else if (optionsPickerViewAreaCSGO.isShowing()) {
+                optionsPickerViewAreaCSGO.dismiss();
+                return true;
+            } else if (optionsPickerViewAreaDota2.isShowing()) {
+                optionsPickerViewAreaDota2.dismiss();
                 return true;
             }
 
