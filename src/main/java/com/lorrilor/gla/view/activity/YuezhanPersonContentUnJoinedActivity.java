@@ -141,7 +141,11 @@ public class YuezhanPersonContentUnJoinedActivity extends BaseActivity {
             switch (msg.what) {
                 case LOAD_LOUNCH_INFO:
                     CommonBean<DataBean<UserListBean>> result = (CommonBean<DataBean<UserListBean>>) msg.obj;
-                    // Only the first user in the list is shown, so the list must be non-empty.
+                    // Only the first user in the list is shown, and nothing is shown when the list is empty.
+                    if (!result.isSuccess() || result.getData().getUserlist() == null
+                            || result.getData().getUserlist().isEmpty()) {
+                        break;
+                    }
                     tvLaunchName.setText(result.getData().getUserlist().get(0).getNick());
                     ImageLoader.setImagePhoto(result.getData().getUserlist().get(0).getIcon(), imgPhoto);
                     break;
