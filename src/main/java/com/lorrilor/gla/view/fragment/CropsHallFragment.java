@@ -54,13 +54,14 @@ public class CropsHallFragment extends BaseFragment {
 
         // The bound 6 must match the number of entries in mTitles. Each child receives its title
         // as an argument, which picks its corps category.
+        mFragments.clear();
         for (int i = 0; i < 6; i++) {
             cropHallChildFragment = CropHallChildFragment.newInstance(mTitles.get(i));
             //加入Fragment
             mFragments.add(cropHallChildFragment);
         }
 
-        viewPager.setAdapter(new ViewPagerAdapter(getFragmentManager(), mFragments));
+        viewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), mFragments));
 
         //显示5个标题
         tv_cropshall_indicator.setVisibleTabCount(5);
