@@ -280,8 +280,8 @@ public class GameBestFragment extends BaseFragment implements GameBestView {
                     SysCorpsBean home = corpsDao.getSysCorps(bean.getHome());//主队伍
                     SysCorpsBean away = corpsDao.getSysCorps(bean.getAway());//客队伍
 
-                    // A team id with no matching record leaves that side's icon, name and score
-                    // unset and adds no click listener.
+                    // A team id with no matching record clears that side's icon, name and score
+                    // and removes its click listener.
                     if (home != null) {
                         ImageLoader.setImagePhoto(home.getIcon(), iv_common_team_battle_simple_home_icon);
                         tv_common_team_battle_simple_home_name.setText(home.getNick());
@@ -293,6 +293,11 @@ public class GameBestFragment extends BaseFragment implements GameBestView {
                                 UtilsNextActivity.toNextActivity(getActivity(), CommonTeamDetailsActivity.class, bean.getHome());
                             }
                         });
+                    } else {
+                        iv_common_team_battle_simple_home_icon.setImageDrawable(null);
+                        tv_common_team_battle_simple_home_name.setText("");
+                        tv_common_team_battle_simple_home_score.setText("");
+                        iv_common_team_battle_simple_home_icon.setOnClickListener(null);
                     }
                     if (away != null) {
                         ImageLoader.setImagePhoto(away.getIcon(), iv_common_team_battle_simple_away_icon);
@@ -305,10 +310,16 @@ public class GameBestFragment extends BaseFragment implements GameBestView {
                                 UtilsNextActivity.toNextActivity(getActivity(), CommonTeamDetailsActivity.class, bean.getAway());
                             }
                         });
+                    } else {
+                        iv_common_team_battle_simple_away_icon.setImageDrawable(null);
+                        tv_common_team_battle_simple_away_name.setText("");
+                        tv_common_team_battle_simple_away_score.setText("");
+                        iv_common_team_battle_simple_away_icon.setOnClickListener(null);
                     }
                     // An empty player id hides the whole best-player slot. The slot's click
                     // listener is attached either way.
                     if (!TextUtils.isEmpty(bean.getData1())) {
+                        ll_game_best1.setVisibility(View.VISIBLE);
                         SysPlayerBean data1 = playerDao.getSysPlayer(bean.getData1());
                         ImageLoader.setImagePhoto(data1.getIcon(), iv_game_best_icon1);
                         tv_game_best_item_name1.setText(data1.getNick());
@@ -324,6 +335,7 @@ public class GameBestFragment extends BaseFragment implements GameBestView {
                         }
                     });
                     if (!TextUtils.isEmpty(bean.getData2())) {
+                        ll_game_best2.setVisibility(View.VISIBLE);
                         SysPlayerBean data2 = playerDao.getSysPlayer(bean.getData2());
                         ImageLoader.setImagePhoto(data2.getIcon(), iv_game_best_icon2);
                         tv_game_best_item_name2.setText(data2.getNick());
@@ -339,6 +351,7 @@ public class GameBestFragment extends BaseFragment implements GameBestView {
                         }
                     });
                     if (!TextUtils.isEmpty(bean.getData3())) {
+                        ll_game_best3.setVisibility(View.VISIBLE);
                         SysPlayerBean data3 = playerDao.getSysPlayer(bean.getData3());
                         ImageLoader.setImagePhoto(data3.getIcon(), iv_game_best_icon3);
                         tv_game_best_item_name3.setText(data3.getNick());
@@ -354,6 +367,7 @@ public class GameBestFragment extends BaseFragment implements GameBestView {
                         }
                     });
                     if (!TextUtils.isEmpty(bean.getData4())) {
+                        ll_game_best4.setVisibility(View.VISIBLE);
                         SysPlayerBean data4 = playerDao.getSysPlayer(bean.getData4());
                         ImageLoader.setImagePhoto(data4.getIcon(), iv_game_best_icon4);
                         tv_game_best_item_name4.setText(data4.getNick());
