@@ -24,8 +24,7 @@ public class GamePlayerDetailDataFragment extends BaseFragment {
      */
     private SysPlayer sysPlayer; // 选手数据
     /**
-     * One instance is shared by every newInstance call and lives as long as the class stays
-     * loaded.
+     * Not assigned; newInstance creates a new instance on every call.
      */
     private static GamePlayerDetailDataFragment fragment;
     /**
@@ -121,19 +120,14 @@ public class GamePlayerDetailDataFragment extends BaseFragment {
     private TextView tv_game_player_detail_data__date5_kill;
 
     /**
-     * Every call returns the same instance and replaces its whole argument bundle. A player put
-     * under "extra" for an earlier call is therefore dropped and has to be put back after each
-     * call.
+     * Every call returns a new instance with a new argument bundle. A player has to be put
+     * under "extra" after each call.
      */
     public static GamePlayerDetailDataFragment  newInstance(String txt){
         Bundle bundle=new Bundle();
         bundle.putString("txt",txt);
-        // The instance is created on the first call only. Later calls reuse it, so this page never
-        // exists twice with different players.
-        if (fragment==null)
-        {
-            fragment=new GamePlayerDetailDataFragment();
-        }
+        // A new instance is created on every call, so an attached page is never reused.
+        GamePlayerDetailDataFragment fragment=new GamePlayerDetailDataFragment();
        fragment.setArguments(bundle);
         return fragment;
     }
@@ -156,7 +150,7 @@ public class GamePlayerDetailDataFragment extends BaseFragment {
          sysPlayer = (SysPlayer) getArguments().getSerializable("extra");
            //解析
         if (UtilsString.numberforChar(sysPlayer.getGamedata(),",")!=0){
-            showToast(sysPlayer.getLastdata().substring(0, sysPlayer.getLastdata().indexOf("|")));
+            showToast(sysPlayer.getLastdata().split("\\|")[0]);
         }
 /*
  *  上场数据
