@@ -49,8 +49,7 @@ public class GameRankingFragment extends BaseFragment implements GameRankingView
     private LinearLayout ll_common_no_data;
     /**
      * Ranking badges indexed by row position. Position 0 gets ranking1 and position 7 gets
-     * ranking8. There are eight entries, so a list longer than eight reaches past the end on the
-     * ninth row.
+     * ranking8. There are eight entries, so rows from the ninth on show no badge.
      */
     final int[] tagScore = new int[] {R.mipmap.ranking1,R.mipmap.ranking2,R.mipmap.ranking3,R.mipmap.ranking4,
             R.mipmap.ranking5,R.mipmap.ranking6,R.mipmap.ranking7,R.mipmap.ranking8};
@@ -155,11 +154,23 @@ public class GameRankingFragment extends BaseFragment implements GameRankingView
                         tv_game_ranking_item_name.setText(corpsBean.getNick());
                         // The badge depends only on list position. The list must therefore already
                         // be sorted by rank.
-                        tv_game_ranking_item_ranking.setImageResource(tagScore[pos]);
+                        if (pos < tagScore.length) {
+                            tv_game_ranking_item_ranking.setImageResource(tagScore[pos]);
+                        } else {
+                            tv_game_ranking_item_ranking.setImageDrawable(null);
+                        }
                         tv_game_ranking_item_win.setText(item.getWin());
                         tv_game_ranking_item_lose.setText(item.getLose());
                         tv_game_ranking_item_score.setText(item.getScore());
 
+                    } else {
+                        civ_game_ranking_item_icon.setImageDrawable(null);
+                        civ_game_ranking_item_icon.setOnClickListener(null);
+                        tv_game_ranking_item_name.setText("");
+                        tv_game_ranking_item_ranking.setImageDrawable(null);
+                        tv_game_ranking_item_win.setText("");
+                        tv_game_ranking_item_lose.setText("");
+                        tv_game_ranking_item_score.setText("");
                     }
                 }
             });
