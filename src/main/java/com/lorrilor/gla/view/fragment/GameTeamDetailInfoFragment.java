@@ -67,11 +67,14 @@ public class GameTeamDetailInfoFragment extends BaseFragment {
         final SysPlayerListDao playerDao = new SysPlayerListDao();
         List<String> list = corpstDao.getMembersByCorpsID(syscorpsid);
 
-        for (int i = 0; i < list.size(); i++) {
+        int count = list.size();
+        for (int i = 0, n = 0; n < count; n++) {
             SysPlayerBean bean = playerDao.getSysPlayer(list.get(i));
-            if (bean.getType().equals("0")) {
+            if (bean != null && bean.getType().equals("0")) {
                 list.add(bean.getSysplayerid());
                 list.remove(i);
+            } else {
+                i++;
             }
         }
         gv_game_team_detail_info.setAdapter(new CommonListAdapter<String>(getActivity(), list, R.layout.fragment_game_team_detail_info_gv_item) {
