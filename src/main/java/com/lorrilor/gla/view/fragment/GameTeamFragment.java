@@ -35,7 +35,7 @@ public class GameTeamFragment extends BaseFragment {
     public static GameTeamFragment newInstance(String title) {
         Bundle bundle = new Bundle();
         bundle.putString(BUNDLE_TITLE, title);
-        fragment = new GameTeamFragment();
+        GameTeamFragment fragment = new GameTeamFragment();
         fragment.setArguments(bundle);
         return fragment;
     }
