@@ -126,9 +126,8 @@ public class InfoNewsFragment extends BaseFragment {
 
 
     public void onRefreshed(){
-        // Cleared before the request is sent. time is not reset, so the request carries the cursor
+        // Cleared only when a non-empty page arrives. time is not reset, so the request carries the cursor
         // from the last page received.
-        newsBeanList.clear();
 
         HttpDataResultInfomation.informationGetinfoNews(action,time,"news", new DataResult<CommonBean<DataBean<NewsBean>>>() {
             @Override
@@ -138,8 +137,9 @@ public class InfoNewsFragment extends BaseFragment {
                         // The last item's time becomes the cursor for the next request. An empty
                         // page leaves it unchanged.
                         time = result.getData().getNews().get(result.getData().getNews().size() - 1).getTime();
+                        newsBeanList.clear();
                         newsBeanList.addAll(result.getData().getNews());
-                        // Refresh hands the page to setNewsBeanList, matching the clear above.
+                        // Refresh hands the page to setNewsBeanList, matching the clear.
                         // Load-more uses setAllNewsBeanList, matching its addAll.
                         infoNewsAdapter.setNewsBeanList(result.getData().getNews());
                         pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
@@ -161,6 +161,7 @@ public class InfoNewsFragment extends BaseFragment {
         // Reached when no page has yet returned items, so no request is sent.
         if (time.equals("")){
             showToast("没有了，亲");
+            pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
 
         }else{
             HttpDataResultInfomation.informationGetinfoNews(action, time,"news", new DataResult<CommonBean<DataBean<NewsBean>>>() {
