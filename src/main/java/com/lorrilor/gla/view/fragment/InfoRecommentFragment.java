@@ -62,8 +62,8 @@ public class InfoRecommentFragment extends BaseFragment {
 
     private InfoRecommentAdapter infoRecommentAdapter;
     /**
-     * Replaced by every successful initList or reFresh. The banner click handler reads ids from it
-     * by position.
+     * Replaced by every successful initList or reFresh. The banner click handler does not read it;
+     * it uses the list the banner pages were built from.
      */
     private List<BannersBean> bannersBeanList;
     //Banner新建的容器
@@ -219,53 +219,52 @@ public class InfoRecommentFragment extends BaseFragment {
                                 @Override
                                 public void onItemClick(int position) {
                                     // Clicks are routed by type and child type, and combinations
-                                    // not listed here do nothing. Type and child type come from
-                                    // the list captured for this page set, while the id passed on
-                                    // is read from the field bannersBeanList, which reFresh
-                                    // replaces.
+                                    // not listed here do nothing. Type, child type and id all come
+                                    // from the list captured for this page set.
                                     if (bannersBeenList.get(position).getType().equals("news")) {//咨询
                                         if (bannersBeenList.get(position).getChildtype().equals("imgtxt")) {
                                             Intent intent = new Intent(getContext(), InfoNewsDetailsActivity.class);
-                                            intent.putExtra("imgtxt", bannersBeanList.get(position).getId());
+                                            intent.putExtra("imgtxt", bannersBeenList.get(position).getId());
                                             startActivity(intent);//图文咨询
                                         }
                                     } else if (bannersBeenList.get(position).getType().equals("video")) {//视频
                                         if (bannersBeenList.get(position).getChildtype().equals("live")) {
                                             Intent intent = new Intent(getContext(), InfoVideoLiveDetailsActivity.class);
-                                            intent.putExtra("live", bannersBeanList.get(position).getId());
+                                            intent.putExtra("live", bannersBeenList.get(position).getId());
                                             startActivity(intent);//跳转到直播详情
                                         } else if (bannersBeenList.get(position).getChildtype().equals("record")) {
                                             Intent intent = new Intent(getContext(), InfoVideoRecordDetailsActivity.class);
-                                            intent.putExtra("record", bannersBeanList.get(position).getId());
+                                            intent.putExtra("record", bannersBeenList.get(position).getId());
                                             startActivity(intent);//跳转到录播详情
                                         }
                                     } else if (bannersBeenList.get(position).getType().equals("shop")) {//商铺
                                         Intent intent = new Intent(getContext(), MallDetailsActivity.class);
-                                        intent.putExtra("mall_to_details", bannersBeanList.get(position).getId());
+                                        intent.putExtra("mall_to_details", bannersBeenList.get(position).getId());
                                         startActivity(intent);//跳转到商品详情
                                     } else if (bannersBeenList.get(position).getType().equals("jingcai")) {//竞猜
                                         //根据比赛id获取比赛状态
-                                        HttpDataResultAmuse.gameGetmatchinfo(bannersBeanList.get(position).getId(), new DataResult<CommonBean<DataBean<GameListBean>>>() {
+                                        HttpDataResultAmuse.gameGetmatchinfo(bannersBeenList.get(position).getId(), new DataResult<CommonBean<DataBean<GameListBean>>>() {
                                             @Override
                                             public void onSuccessData(CommonBean<DataBean<GameListBean>> result) {
                                                 if (result.isSuccess()) {
                                                     // Status "0", "1" and "2" open the unplayed, playing
                                                     // and finished screens. Any other value opens
                                                     // nothing.
+                                                    if (getContext() == null) return;
                                                     switch (result.getData().getGameinfo().getStatus()) {
                                                         case "0":
                                                             Intent intent = new Intent(getContext(), DaShangDetailsUnPlayActivity.class);
-                                                            intent.putExtra("bocai_to_unplay", bannersBeanList.get(position).getId());
+                                                            intent.putExtra("bocai_to_unplay", bannersBeenList.get(position).getId());
                                                             getContext().startActivity(intent);
                                                             break;
                                                         case "1":
                                                             Intent playingin = new Intent(getContext(), DaShangDetailsPlayingActivity.class);
-                                                            playingin.putExtra("bocai_to_playing", bannersBeanList.get(position).getId());
+                                                            playingin.putExtra("bocai_to_playing", bannersBeenList.get(position).getId());
                                                             getContext().startActivity(playingin);
                                                             break;
                                                         case "2":
                                                             Intent played = new Intent(getContext(), DaShangDetailsPlayedActivity.class);
-                                                            played.putExtra("bocai_to_played", bannersBeanList.get(position).getId());
+                                                            played.putExtra("bocai_to_played", bannersBeenList.get(position).getId());
                                                             getContext().startActivity(played);
                                                             break;
                                                     }
@@ -285,11 +284,11 @@ public class InfoRecommentFragment extends BaseFragment {
                                                 if (result.isSuccess()) {
                                                     if (result.getData().getType().equals("1")) {
                                                         Intent intent = new Intent(getContext(), TeamVotingActivity.class);
-                                                        intent.putExtra("vote", bannersBeanList.get(position).getId());
+                                                        intent.putExtra("vote", bannersBeenList.get(position).getId());
                                                         getContext().startActivity(intent);
                                                     } else if (result.getData().getType().equals("2")) {
                                                         Intent intent = new Intent(getContext(), TeamVotedActivity.class);
-                                                        intent.putExtra("vote", bannersBeanList.get(position).getId());
+                                                        intent.putExtra("vote", bannersBeenList.get(position).getId());
                                                         getContext().startActivity(intent);
                                                     }
                                                 } else {
@@ -300,6 +299,9 @@ public class InfoRecommentFragment extends BaseFragment {
                                     }
                                 }
                             });
+                } else {
+                    showToast(result.getData().getDes());
+                    pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
             }
         });
