@@ -179,6 +179,9 @@ public class InfoTeamFragment extends BaseFragment {
                     sysCorpsListBeanList=result.getData().getSyscorpslist();
                     if (result.getData().getSyscorpslist().size()==0){
                         llNoFollow.setVisibility(View.VISIBLE);
+                        infoTeamAdapter.setSysCorpsListBeanList(sysCorpsListBeanList);
+                        pullLoadMoreRecyclerView.setAdapter(infoTeamAdapter);
+                        pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                     }else{
                         llNoFollow.setVisibility(View.GONE);
                         pullLoadMoreRecyclerView.setVisibility(View.VISIBLE);
