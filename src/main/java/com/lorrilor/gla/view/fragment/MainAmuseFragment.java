@@ -62,9 +62,10 @@ public class MainAmuseFragment extends BaseFragment {
         amuseBoCaiFragment = AmuseBoCaiFragment.newInstance(mTitles.get(0));
         amuseGameFragment = AmuseGameFragment.newInstance(mTitles.get(1));
         // The add order sets the pager positions and must follow mTitles.
+        mFragment.clear();
         mFragment.add(amuseBoCaiFragment);
         mFragment.add(amuseGameFragment);
-        viewPager.setAdapter(new ViewPagerAdapter(getFragmentManager(), mFragment));
+        viewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), mFragment));
         // 2 equals the number of titles, so both tabs are visible at once.
         textViewIndicatorAmuse.setVisibleTabCount(2);
         textViewIndicatorAmuse.setTabItemTitles(mTitles);
