@@ -47,11 +47,11 @@ public class MainCommunityFragment extends BaseFragment {
         // A new list fragment is created and added each time initData runs.
         conversationListFragment = new ConversationListFragment();
 
-        // The transaction uses getFragmentManager, the manager that holds this fragment. The
-        // container id comes from this fragment's layout. commit only schedules the add, so the
+        // The transaction uses getChildFragmentManager, the manager for this fragment's children. The
+        // container id comes from this fragment's layout. commit only schedules the replace, so the
         // list appears after the transaction runs on the main thread.
-        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.framelayout_community, conversationListFragment);
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.framelayout_community, conversationListFragment);
         fragmentTransaction.commit();
     }
 
