@@ -64,13 +64,14 @@ public class MainGameFragment extends BaseFragment {
         gameTeamFragment = GameTeamFragment.newInstance(mTitles.get(3));
         gamePlayerFragment = GamePlayerFragment.newInstance(mTitles.get(4));
         // The add order sets pager positions 0 to 4 and must follow mTitles.
+        mFragment.clear();
         mFragment.add(gameScheduleFragment);
         mFragment.add(gameRankingFragment);
         mFragment.add(gameBestFragment);
         mFragment.add(gameTeamFragment);
         mFragment.add(gamePlayerFragment);
         // The adapter pages through mFragment in list order.
-        viewPager.setAdapter(new ViewPagerAdapter(getFragmentManager(), mFragment));
+        viewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), mFragment));
         // 5 equals mTitles.size(), so all five tabs are visible at once.
         textViewIndicator.setVisibleTabCount(5);
         textViewIndicator.setTabItemTitles(mTitles);
