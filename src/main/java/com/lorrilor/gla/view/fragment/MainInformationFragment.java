@@ -65,13 +65,14 @@ public class MainInformationFragment extends BaseFragment {
         infoTeamFragment = InfoTeamFragment.newInstance(mTitles.get(3));
         infoStarFragment = InfoStarFragment.newInstance(mTitles.get(4));
         // The add order sets pager positions 0 to 4 and must follow mTitles.
+        mFragments.clear();
         mFragments.add(infoRecommentFragment);
         mFragments.add(infoVideoFragment);
         mFragments.add(infoNewsFragment);
         mFragments.add(infoTeamFragment);
         mFragments.add(infoStarFragment);
         // The adapter pages through mFragments in list order.
-        viewPager.setAdapter(new ViewPagerAdapter(getFragmentManager(), mFragments));
+        viewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), mFragments));
         // 5 equals mTitles.size(), so all five tabs are visible at once.
         textViewIndicator.setVisibleTabCount(5);
         textViewIndicator.setTabItemTitles(mTitles);
