@@ -175,8 +175,10 @@ public class MallChildFragment extends BaseFragment{
                         // repeats the same request.
                         showToast("没有更多了，亲");
                     }
+                    mallChildAdapter.setAllGoogsUuidBeanList(data.getData().getGoodslist());//追加数据
+                }else{
+                    showToast(data.getData().getDes());
                 }
-                mallChildAdapter.setAllGoogsUuidBeanList(data.getData().getGoodslist());//追加数据
                 // Reached on both outcomes, so the load-more indicator always stops.
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
