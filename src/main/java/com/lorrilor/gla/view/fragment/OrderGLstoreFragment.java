@@ -74,8 +74,8 @@ public class OrderGLstoreFragment extends BaseFragment {
         //为PullLoadMoreRecyclerView添加空视图。即添加数据为空时需要展示的空布局
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, null);
         pullLoadMoreRecyclerView.setEmptyView(emptyView);
-        // The adapter is created here, but it is attached to the view only inside getData's
-        // success callback. The list has no adapter until that first response succeeds.
+        // The adapter is created here, but it is attached to the view only inside the success
+        // callbacks of getData and onRefreshed. The list has no adapter until one of them succeeds.
         recordDashangAdapter = new RecordGLstoreAdapter();
         getData();
 
@@ -104,8 +104,8 @@ public class OrderGLstoreFragment extends BaseFragment {
     }
 
     /**
-     * Reloads the first page and replaces the list. It never calls setAdapter, so it relies on
-     * getData having attached the adapter already.
+     * Reloads the first page and replaces the list. It also attaches the adapter, in case getData
+     * has not done so.
      */
     public void onRefreshed() {
         HttpDataResultMall.userGetjcrecord(new DataResult<CommonBean<DataBean<JingCaiBean>>>() {
@@ -117,6 +117,7 @@ public class OrderGLstoreFragment extends BaseFragment {
                     }
                     jingCaiBeanList = dataBeanCommonBean.getData().getJingcai();
                     recordDashangAdapter.setJingCaiBean(jingCaiBeanList);
+                    pullLoadMoreRecyclerView.setAdapter(recordDashangAdapter);
                     pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
             }
