@@ -114,9 +114,11 @@ public class TeamVideoFragment extends BaseFragment {
                         videoBeanList.addAll(commonBean.getData().getVideo());
                     }
                     infoVideoAdapter.setVideoBeanList(commonBean.getData().getVideo());
-                    pullLoadMoreRecyclerView.setAdapter(infoVideoAdapter);
-                    pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                } else {
+                    infoVideoAdapter.setVideoBeanList(new ArrayList<VideoBean>());
                 }
+                pullLoadMoreRecyclerView.setAdapter(infoVideoAdapter);
+                pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
         });
     }
