@@ -57,12 +57,13 @@ public class YueZhanCropsFragment extends BaseFragment {
     public void initData() {
         super.initData();
 
+        mFragments.clear();
         // The bound 6 must not exceed mTitles.size(), or get(i) throws.
         for (int i = 0; i < 6; i++) {
             yueZhanCropsChildFragment = YueZhanCropsChildFragment.newInstance(mTitles.get(i));
             mFragments.add(yueZhanCropsChildFragment);
         }
-        viewPager.setAdapter(new ViewPagerAdapter(getFragmentManager(), mFragments));
+        viewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), mFragments));
         // Five tabs are visible at once, so the sixth title scrolls into view.
         textViewIndicator.setVisibleTabCount(5);
         textViewIndicator.setTabItemTitles(mTitles);
