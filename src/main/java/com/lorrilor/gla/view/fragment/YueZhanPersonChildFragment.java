@@ -208,6 +208,8 @@ public class YueZhanPersonChildFragment extends BaseFragment {
                     pullLoadMoreRecyclerView.setAdapter(yueZhanPersonAdapter);
 
                     pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                } else {
+                    pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
             }
         });
@@ -230,14 +232,14 @@ public class YueZhanPersonChildFragment extends BaseFragment {
     }
 
     /**
-     * Clears the list before the request so the new first page replaces the old data. time is then
+     * Clears the list when the response arrives so the new first page replaces the old data. time is then
      * reset to the new last item.
      */
     public void onRefreshed() {
-        yueZhanListBeanList.clear();
         HttpDataResultCommunity.yuezhanGetyuezhanPerson(UtilsGameType.getNameByType(titler), new DataResult<CommonBean<DataBean<YueZhanListBean>>>() {
             @Override
             public void onSuccessData(CommonBean<DataBean<YueZhanListBean>> result) {
+                yueZhanListBeanList.clear();
                 if (result.getData().getYuezhanlist().size()!=0){
                     time = result.getData().getYuezhanlist().get(result.getData().getYuezhanlist().size() - 1).getTime();
                 }
