@@ -66,12 +66,13 @@ public class YueZhanPersonalFragment extends BaseFragment {
         super.initData();
 
         // Pages are added in title order, so tab i shows page i.
+        mFragments.clear();
         for (int i = 0; i < mTitles.size(); i++) {
             yueZhanPersonChildFragment = YueZhanPersonChildFragment.newInstance(mTitles.get(i));
             mFragments.add(yueZhanPersonChildFragment);
         }
 
-        viewPager.setAdapter(new ViewPagerAdapter(getFragmentManager(), mFragments));
+        viewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), mFragments));
         // Five of the six titles are visible at once.
         textViewIndicator.setVisibleTabCount(5);
         textViewIndicator.setTabItemTitles(mTitles);
