@@ -15,7 +15,7 @@ import org.xutils.x;
 
 /**
  * Keeps at most one browse record per content id (stored as zxid) for news, video and game
- * information, but see the race note on saveNew.
+ * information; each insert repeats the duplicate lookup under a lock, as noted on saveNew.
  */
 public class BrowseRecordDao {
     private DbManager db = null;
@@ -107,7 +107,8 @@ public class BrowseRecordDao {
      * @param bean
      */
     public void saveVideo(VideoBean bean) {
-        // Same duplicate check and race as saveNew, keyed on the video id.
+        // Same duplicate check as saveNew, repeated under the lock before the insert, keyed on the
+        // video id.
         boolean ishas  = false;
         List<BrowseRecordBean> list = getAllBrowseRecord();
         if (list==null){
@@ -151,7 +152,17 @@ public class BrowseRecordDao {
                 browseRecordBean.setBrowse(bean.getBrowse());
 
                 try {
-                    db.save(browseRecordBean);
+                    synchronized (BrowseRecordDao.class) {
+                        List<BrowseRecordBean> saved = getAllBrowseRecord();
+                        if (saved != null) {
+                            for (BrowseRecordBean record : saved) {
+                                if (bean.getId().equals(record.getZxid())) {
+                                    return;
+                                }
+                            }
+                        }
+                        db.save(browseRecordBean);
+                    }
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
@@ -165,7 +176,8 @@ public class BrowseRecordDao {
      * @param bean
      */
     public void saveInformation(InformationBean bean) {
-        // Same duplicate check and race as saveNew, keyed on the information id.
+        // Same duplicate check as saveNew, repeated under the lock before the insert, keyed on the
+        // information id.
         boolean ishas  = false;
         List<BrowseRecordBean> list = getAllBrowseRecord();
         if (list==null){
@@ -211,7 +223,17 @@ public class BrowseRecordDao {
                 browseRecordBean.setBrowse(bean.getBrowse());
 
                 try {
-                    db.save(browseRecordBean);
+                    synchronized (BrowseRecordDao.class) {
+                        List<BrowseRecordBean> saved = getAllBrowseRecord();
+                        if (saved != null) {
+                            for (BrowseRecordBean record : saved) {
+                                if (bean.getId().equals(record.getZxid())) {
+                                    return;
+                                }
+                            }
+                        }
+                        db.save(browseRecordBean);
+                    }
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
