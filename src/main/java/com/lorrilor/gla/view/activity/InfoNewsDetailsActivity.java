@@ -458,6 +458,10 @@ public class InfoNewsDetailsActivity extends BaseActivity {
     private void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_info_news_details_zan: // 点赞
+                // The like reply shows the loaded praise count plus one, so it needs informationsBean.
+                if (informationsBean == null) {
+                    break;
+                }
                 if (UtilsLogin.isLogin()) {
                     // Checking the local flag first stops a second like request from this device
                     // for the same news item.
