@@ -2,6 +2,7 @@ package com.lorrilor.gla.view.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -425,9 +426,14 @@ public class InfoNewsDetailsActivity extends BaseActivity {
     private void loadMore() {
         // Uses the overload that also takes the cursor, so only comments after the given time are
         // returned, not the news details.
-        HttpDataResultInfomation.informationGetinfodetail(infoid, time, new DataResult<CommonBean<DataBean<PllistBean<ReplyBean>>>>() {
+        final String requestTime = time;
+        HttpDataResultInfomation.informationGetinfodetail(infoid, requestTime, new DataResult<CommonBean<DataBean<PllistBean<ReplyBean>>>>() {
             @Override
             public void onSuccessData(CommonBean<DataBean<PllistBean<ReplyBean>>> result) {
+                // A page for a cursor that has already advanced was applied by an earlier request.
+                if (!TextUtils.equals(requestTime, time)) {
+                    return;
+                }
                 if (result.isSuccess()) {
 
                     // On an empty page the cursor is not advanced, so every later scroll to the

@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.support.annotation.RequiresApi;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -370,9 +371,14 @@ public class InfoVideoRecordDetailsActivity extends BaseActivity {
     //加载更多
     private void loadMore() {
 
-        HttpDataResultInfomation.informationGetinfodetail(infoid, time, new DataResult<CommonBean<DataBean<PllistBean<ReplyBean>>>>() {
+        final String requestTime = time;
+        HttpDataResultInfomation.informationGetinfodetail(infoid, requestTime, new DataResult<CommonBean<DataBean<PllistBean<ReplyBean>>>>() {
             @Override
             public void onSuccessData(CommonBean<DataBean<PllistBean<ReplyBean>>> result) {
+                // A page for a cursor that has already advanced was applied by an earlier request.
+                if (!TextUtils.equals(requestTime, time)) {
+                    return;
+                }
                 if (result.isSuccess()) {
 
                     if (result.getData().getPllist().size() != 0) {
