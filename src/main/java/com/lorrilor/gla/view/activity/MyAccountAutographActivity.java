@@ -102,8 +102,10 @@ public class MyAccountAutographActivity extends BaseActivity{
         switch (v.getId()){
             case R.id.ll_autograph_context://呼出键盘
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                // Toggles the keyboard: shows it if it is hidden and hides it if it is shown.
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                // Focus comes before showing the keyboard so it opens for the input; an open
+                // keyboard stays open.
+                et_autograph_context.requestFocus();
+                imm.showSoftInput(et_autograph_context, InputMethodManager.SHOW_IMPLICIT);
                 break;
             case R.id.btn_autorgraph_keep://保存用户签名
                 upData();

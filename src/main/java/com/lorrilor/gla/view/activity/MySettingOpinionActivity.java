@@ -75,11 +75,12 @@ public class MySettingOpinionActivity extends BaseActivity implements MySettingO
     private void click(View v) {
         switch (v.getId()) {
             case R.id.ll_my_seting_opinion_content:
-                // Same toggle as in onCreate, so tapping the area when the keyboard is up closes
-                // it.
+                // Focus comes before showing the keyboard so it opens for the input; tapping the
+                // area when the keyboard is up keeps it open.
                 InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 //调出系统输入法
-                im.toggleSoftInput(0, InputMethodManager.SHOW_FORCED); //调用系统输入法
+                tv_my_seting_opinion_content.requestFocus();
+                im.showSoftInput(tv_my_seting_opinion_content, InputMethodManager.SHOW_IMPLICIT); //调用系统输入法
 
                 break;
             case R.id.btn_my_seting_opinion_send:
