@@ -282,6 +282,7 @@ public class InfoRecommentFragment extends BaseFragment {
                                             @Override
                                             public void onSuccessData(CommonBean<DataBean> result) {
                                                 if (result.isSuccess()) {
+                                                    if (getContext() == null) return;
                                                     if (result.getData().getType().equals("1")) {
                                                         Intent intent = new Intent(getContext(), TeamVotingActivity.class);
                                                         intent.putExtra("vote", bannersBeenList.get(position).getId());
