@@ -172,8 +172,6 @@ public class StarNewsFragment extends BaseFragment {
      * 下拉刷新
      */
     public void onRefreshed() {
-        newsBeanList.clear();
-
         HttpDataResultInfomation.informationGetplayernews(sysplayerid, new DataResult<CommonBean<DataBean<NewsBean>>>() {
             @Override
             public void onSuccessData(CommonBean<DataBean<NewsBean>> dataBeanCommonBean) {
@@ -181,6 +179,7 @@ public class StarNewsFragment extends BaseFragment {
                     if (dataBeanCommonBean.getData().getNews().size() != 0) {
                         time = dataBeanCommonBean.getData().getNews().get(dataBeanCommonBean.getData().getNews().size() - 1).getTime();
                     }
+                    newsBeanList.clear();
                     newsBeanList.addAll(dataBeanCommonBean.getData().getNews());
                     infoNewsAdapter.setNewsBeanList(dataBeanCommonBean.getData().getNews());
                     pullLoadMoreRecyclerView.setPullLoadMoreCompleted();

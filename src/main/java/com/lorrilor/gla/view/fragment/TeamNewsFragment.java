@@ -170,8 +170,6 @@ public class TeamNewsFragment extends BaseFragment {
      * 下拉刷新
      */
     public void onRefreshed() {
-        newsBeanList.clear();
-
         HttpDataResultInfomation.informationGetcoprsnews(syscorpsid, new DataResult<CommonBean<DataBean<NewsBean>>>() {
 
             @Override
@@ -181,6 +179,7 @@ public class TeamNewsFragment extends BaseFragment {
                         time = dataBeanCommonBean.getData().getNews().get(dataBeanCommonBean.getData().getNews().size() - 1).getTime();
 
                     }
+                    newsBeanList.clear();
                     newsBeanList.addAll(dataBeanCommonBean.getData().getNews());
                     infoNewsAdapter.setNewsBeanList(dataBeanCommonBean.getData().getNews());
                     pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
