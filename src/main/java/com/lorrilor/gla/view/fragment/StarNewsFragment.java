@@ -121,7 +121,7 @@ public class StarNewsFragment extends BaseFragment {
 
             }
         });
-        // The refreshing state set above stays on until a successful response calls
+        // The refreshing state set above stays on until the first response calls
         // setPullLoadMoreCompleted.
         getData();
     }
@@ -131,8 +131,7 @@ public class StarNewsFragment extends BaseFragment {
         HttpDataResultInfomation.informationGetplayernews(sysplayerid, new DataResult<CommonBean<DataBean<NewsBean>>>() {
             @Override
             public void onSuccessData(CommonBean<DataBean<NewsBean>> dataBeanCommonBean) {
-                // When isSuccess is false nothing is updated and setPullLoadMoreCompleted is not
-                // called.
+                // When isSuccess is false an empty list is attached and the pull is completed.
                 if (dataBeanCommonBean.isSuccess()) {
                     if (dataBeanCommonBean.getData().getNews().size() != 0) {
                         // The last item's time becomes the paging cursor. For items timed t1, t2,
@@ -141,13 +140,13 @@ public class StarNewsFragment extends BaseFragment {
                         time = dataBeanCommonBean.getData().getNews().get(dataBeanCommonBean.getData().getNews().size() - 1).getTime();
                         newsBeanList.addAll(dataBeanCommonBean.getData().getNews());
                     }
-                    // The adapter is attached only on a successful first response, not during
-                    // configuration.
-                    pullLoadMoreRecyclerView.setAdapter(infoNewsAdapter);
                     infoNewsAdapter.setNewsBeanList(dataBeanCommonBean.getData().getNews());
-                    pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
-
+                } else {
+                    infoNewsAdapter.setNewsBeanList(new ArrayList<NewsBean>());
                 }
+                // The adapter is attached on the first response, not during configuration.
+                pullLoadMoreRecyclerView.setAdapter(infoNewsAdapter);
+                pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
 
             }
         });

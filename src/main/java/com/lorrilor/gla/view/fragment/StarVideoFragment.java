@@ -113,8 +113,7 @@ public class StarVideoFragment extends BaseFragment {
 
             @Override
             public void onSuccessData(CommonBean<DataBean<VideoBean>> dataBeanCommonBean) {
-                // When isSuccess is false nothing is updated and setPullLoadMoreCompleted is not
-                // called.
+                // When isSuccess is false an empty list is attached and the pull is completed.
                 if (dataBeanCommonBean.isSuccess()) {
                     if (dataBeanCommonBean.getData().getVideo().size() != 0) {
                         // The last item's time is the cursor for load-more. For items timed t1,
@@ -127,9 +126,11 @@ public class StarVideoFragment extends BaseFragment {
                     // Here the data is given to the adapter before the adapter is attached to the
                     // list view.
                     infoVideoAdapter.setVideoBeanList(dataBeanCommonBean.getData().getVideo());
-                    pullLoadMoreRecyclerView.setAdapter(infoVideoAdapter);
-                    pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                } else {
+                    infoVideoAdapter.setVideoBeanList(new ArrayList<VideoBean>());
                 }
+                pullLoadMoreRecyclerView.setAdapter(infoVideoAdapter);
+                pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
 
             }
         });
