@@ -48,8 +48,8 @@ public class InformationSearchAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Only the two known view types get a holder, so every item's type must be "news" or
-        // "video".
+        // Only the two known view types get a layout; any other type gets an empty placeholder
+        // row.
         RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View viewNews, viewVideo;
@@ -61,6 +61,9 @@ public class InformationSearchAdapter extends RecyclerView.Adapter<RecyclerView.
             case ITEM_NEWS:
                 viewNews = inflater.inflate(R.layout.item_info_recomment_news, parent, false);
                 viewHolder = new NewsHolder(viewNews);
+                break;
+            default:
+                viewHolder = new VideoHolder(new View(parent.getContext()));
                 break;
         }
         return viewHolder;
@@ -133,7 +136,7 @@ public class InformationSearchAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public int getItemViewType(int position) {
         // Type strings are compared exactly. Anything other than "news" or "video" yields -1,
-        // which onCreateViewHolder has no case for.
+        // which onCreateViewHolder turns into an empty placeholder row.
         return informationBeanList.get(position).getType().equals("news") ? ITEM_NEWS :
                 informationBeanList.get(position).getType().equals("video") ? ITEM_VIDEO :
                         -1;
