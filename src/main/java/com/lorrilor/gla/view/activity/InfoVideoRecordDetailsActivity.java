@@ -539,7 +539,8 @@ public class InfoVideoRecordDetailsActivity extends BaseActivity {
                                 appBarLayout.setVisibility(View.VISIBLE);
                                 rlInput.setVisibility(View.VISIBLE);
                                 ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
-                                int screenWidth = SuperPlayerUtils.getScreenWidth(InfoVideoRecordDetailsActivity.this);
+                                int screenWidth = Math.min(SuperPlayerUtils.getScreenWidth(InfoVideoRecordDetailsActivity.this),
+                                        getResources().getDisplayMetrics().heightPixels);
 
                                 InfoVideoRecordDetailsActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                                 layoutParams.width = screenWidth;
