@@ -63,6 +63,28 @@ public class DetailTest {
     }
 
     @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void replyRowsFillTheirListAndOnlyTheThirdSaysMore() {
+        StandIn.launch();
+        InfoNewsDetailsActivity a = news("n112");
+        InfoNewsDetailsAdapter adapter = (InfoNewsDetailsAdapter) comments(a).getAdapter();
+        int at = 0;
+        while (adapter.getPllistBeanList().get(at).getReplylist().size() < 3) {
+            at++;
+        }
+        RecyclerView inner = Screens.row(comments(a), at).findViewById(R.id.recyclerview_item_info_news_details_childpinglun);
+        ((RecyclerView.Adapter) adapter).bindViewHolder(comments(a).findViewHolderForAdapterPosition(at), at);
+        assertEquals(1, inner.getItemDecorationCount());
+        Screens.layout(inner);
+        for (int i = 0; i < 3; i++) {
+            View reply = inner.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals("row " + i, i == 2 ? View.VISIBLE : View.GONE,
+                    reply.findViewById(R.id.tv_item_info_morereply).getVisibility());
+            assertEquals(inner.getWidth(), reply.getWidth());
+        }
+    }
+
+    @Test
     public void likeFavouriteAndCommentNeedLoginFirst() {
         StandIn.launch();
         InfoNewsDetailsActivity a = news("n104");
