@@ -21,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -48,6 +50,27 @@ public class NewsVideoTest {
         String id = detail.getStringExtra("imgtxt");
         assertEquals("n100", id);
         awaitRecord(id);
+    }
+
+    @Test
+    public void emptyRefreshAfterPagingKeepsRowsOpening() {
+        MainActivity main = Screens.main();
+        PullLoadMoreRecyclerView list = Screens.page(main, 2, R.id.recycler_info_news);
+        Screens.awaitRows(list, 10);
+        Screens.pullUp(list);
+        Screens.awaitRows(list, 11);
+        List<Map<String, Object>> items = StandIn.server().state().seedList("information", "informations");
+        List<Map<String, Object>> kept = new ArrayList<>(items);
+        items.removeIf(m -> "news".equals(m.get("type")));
+        try {
+            Screens.pullDown(list);
+            Screens.awaitSettled(list);
+        } finally {
+            items.clear();
+            items.addAll(kept);
+        }
+        Screens.row(list.getRecyclerView(), 12).performClick();
+        assertEquals("n100", Screens.awaitOpens(main, InfoNewsDetailsActivity.class).getStringExtra("imgtxt"));
     }
 
     @Test
