@@ -2,6 +2,7 @@ package com.lorrilor.gla.info;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import com.lorrilor.applibrary.view.recyclerview.PullLoadMoreRecyclerView;
 import com.lorrilor.gla.R;
 import com.lorrilor.gla.StandIn;
+import com.lorrilor.gla.manage.database.DataBaseManager;
 import com.lorrilor.gla.manage.database.bean.BrowseRecordBean;
 import com.lorrilor.gla.manage.database.dao.BrowseRecordDao;
 import com.lorrilor.gla.view.MainActivity;
@@ -20,8 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.xutils.x;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -71,6 +75,32 @@ public class NewsVideoTest {
         }
         Screens.row(list.getRecyclerView(), 12).performClick();
         assertEquals("n100", Screens.awaitOpens(main, InfoNewsDetailsActivity.class).getStringExtra("imgtxt"));
+    }
+
+    @Test
+    public void sameNewsOpenedTwiceKeepsOneRecord() throws Exception {
+        MainActivity main = Screens.main();
+        PullLoadMoreRecyclerView list = Screens.page(main, 2, R.id.recycler_info_news);
+        Screens.awaitRows(list, 10);
+        // The test holds the database while both taps look for a record, so neither insert has run yet.
+        SQLiteDatabase db = x.getDb(DataBaseManager.getDaoConfig()).getDatabase();
+        db.beginTransaction();
+        try {
+            Screens.row(list.getRecyclerView(), 0).performClick();
+            Screens.row(list.getRecyclerView(), 0).performClick();
+            StandIn.await("both inserts waiting", () -> savers() == 2);
+        } finally {
+            db.endTransaction();
+        }
+        StandIn.await("both inserts done", () -> savers() == 0);
+        String id = Screens.awaitOpens(main, InfoNewsDetailsActivity.class).getStringExtra("imgtxt");
+        assertEquals(1, new BrowseRecordDao().getAllBrowseRecord().stream().filter(b -> id.equals(b.getZxid())).count());
+    }
+
+    /** Threads running a browse-record insert. */
+    private static long savers() {
+        return Thread.getAllStackTraces().values().stream().filter(trace -> Arrays.stream(trace)
+                .anyMatch(f -> f.getClassName().startsWith(BrowseRecordDao.class.getName() + "$"))).count();
     }
 
     @Test
