@@ -97,6 +97,23 @@ public class RecommendTest {
     }
 
     @Test
+    public void bannerAfterARefreshOpensThePageTapped() {
+        MainActivity main = Screens.main();
+        PullLoadMoreRecyclerView list = main.findViewById(R.id.recycler_info_recomment);
+        Screens.awaitRows(list, 2);
+        List<Map<String, Object>> banners = StandIn.server().state().seedList("information", "banners");
+        Collections.reverse(banners);
+        try {
+            Screens.pullDown(list);
+            Screens.awaitSettled(list);
+        } finally {
+            Collections.reverse(banners);
+        }
+        clickBanner(main, 0);
+        assertEquals("n112", Screens.awaitOpens(main, InfoNewsDetailsActivity.class).getStringExtra("imgtxt"));
+    }
+
+    @Test
     public void bannerOfAVanishedMatchToastsDes() {
         MainActivity main = Screens.main();
         Screens.awaitRows(main.findViewById(R.id.recycler_info_recomment), 2);
