@@ -312,12 +312,12 @@ public class DaShangDetailsUnPlayActivity extends BaseActivity {
 
 
                     // Match time is compared with the current time in seconds. The notice shows
-                    // only when the match starts within the next 3000 s and has not started yet.
-                    // The minutes shown are the whole minutes left minus 10: 1800 s left gives 30
-                    // - 10 = 20.
+                    // only when the match starts within the next 3000 s and betting has not closed
+                    // yet (at least 600 s left). The minutes shown are the whole minutes left minus
+                    // 10: 1800 s left gives 30 - 10 = 20.
                     if (Long.parseLong(gameListBean.getTime()) / 1000 - System.currentTimeMillis()/1000 > 3000) {
                         tvRealiseTime.setVisibility(View.INVISIBLE);
-                    } else if (Long.parseLong(gameListBean.getTime()) / 1000 - System.currentTimeMillis()/1000 < 0) {
+                    } else if (Long.parseLong(gameListBean.getTime()) / 1000 - System.currentTimeMillis()/1000 < 10 * 60) {
                         tvRealiseTime.setVisibility(View.INVISIBLE);
                     } else{
                         tvRealiseTime.setVisibility(View.VISIBLE);
