@@ -565,7 +565,11 @@ public class AmuseDaShangAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (etInputMoney.getText().length() == 0) {
                     btnChongZhizhifu.setText("支付0元");
                 } else {
-                    btnChongZhizhifu.setText("支付" + Integer.parseInt(etInputMoney.getText().toString()) + "元");
+                    try {
+                        btnChongZhizhifu.setText("支付" + Integer.parseInt(etInputMoney.getText().toString()) + "元");
+                    } catch (NumberFormatException e) {
+                        btnChongZhizhifu.setText("支付0元");
+                    }
                 }
             }
         });
