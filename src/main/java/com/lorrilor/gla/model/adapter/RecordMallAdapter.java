@@ -265,19 +265,20 @@ public class RecordMallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             @Override
                             public void onInputFinish(String psw) {
                                 // The completed password is sent with the order number to userpay.
-                                HttpDataResultMall.userpay(orderBeanList.get(position).getOrdernumber(), psw, new DataResult<CommonBean<DataBean>>() {
+                                final OrderBean orderBean = orderBeanList.get(position);
+                                HttpDataResultMall.userpay(orderBean.getOrdernumber(), psw, new DataResult<CommonBean<DataBean>>() {
                                     @Override
                                     public void onSuccessData(CommonBean<DataBean> result) {
                                         if (result.isSuccess()) {
                                             // Setting status "1" changes this row's view type to
                                             // finished, so the rebind redraws it with the finished
                                             // layout.
-                                            orderBeanList.get(position).setOrderstatus("1");
+                                            orderBean.setOrderstatus("1");
                                             notifyDataSetChanged();
                                             // Deducts the order's total fee from the locally held
                                             // coin balance. This happens only after the server
                                             // accepts the payment.
-                                            UtilsSCoin.reduceSCoin(orderBeanList.get(position).getTotalfee());
+                                            UtilsSCoin.reduceSCoin(orderBean.getTotalfee());
                                             Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                             dialog.dismiss();
                                         } else {
