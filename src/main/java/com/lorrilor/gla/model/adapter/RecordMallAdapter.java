@@ -147,7 +147,7 @@ public class RecordMallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             @Override
                             public void onWarningDialogOK(int id) {
                                 // The row is removed only after the server reports success. A
-                                // failed result leaves the list unchanged and shows no message.
+                                // failed result leaves the list unchanged and shows a message.
                                 final OrderBean orderBean = orderBeanList.get(position);
                                 HttpDataResultMall.shopDelorder(orderBean.getOrdernumber(), new DataResult<CommonBean<DataBean>>() {
                                     @Override
@@ -155,6 +155,8 @@ public class RecordMallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                         if (result.isSuccess()) {
                                             orderBeanList.remove(orderBean);
                                             notifyDataSetChanged();
+                                            Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
+                                        } else {
                                             Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                         }
                                     }

@@ -137,13 +137,15 @@ public class OrderMallFinishedActivity extends BaseActivity {
                                 HttpDataResultMall.shopDelorder(orderBean.getOrdernumber(), new DataResult<CommonBean<DataBean>>() {
                                     @Override
                                     public void onSuccessData(CommonBean<DataBean> result) {
-                                        // On failure the screen stays open and no message is
+                                        // On failure the screen stays open and a message is
                                         // shown.
                                         if (result.isSuccess()){
                                             // Uses the application context because the activity
                                             // finishes on the next line.
                                             Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                             finish();
+                                        } else {
+                                            Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 });

@@ -117,10 +117,12 @@ public class OrderMallVirtualWatingDealActivity extends BaseActivity {
                                     @Override
                                     public void onSuccessData(CommonBean<DataBean> result) {
                                         // The screen closes only when the server confirms the
-                                        // delete. On failure it stays open and shows no message.
+                                        // delete. On failure it stays open and shows a message.
                                         if (result.isSuccess()) {
                                             Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                             finish();
+                                        } else {
+                                            Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 });
