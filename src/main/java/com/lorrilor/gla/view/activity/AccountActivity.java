@@ -306,7 +306,7 @@ public class AccountActivity extends BaseActivity {
     }
 
     public void getData() {
-        // First page only. The adapter is attached here, and later refreshes and load-mores reuse
+        // First page only. The adapter is attached here and in onRefreshed, and load-mores reuse
         // it.
         HttpDataResultMall.getRecharges(new DataResult<CommonBean<DataBean<RechargeListBean>>>() {
             @Override
@@ -341,6 +341,7 @@ public class AccountActivity extends BaseActivity {
                     rechargeListBeanList.clear();
                     rechargeListBeanList.addAll(result.getData().getRechargelist());
                     accountRechargeAdapter.setRechargeListBeen(result.getData().getRechargelist());
+                    pullLoadMoreRecyclerView.setAdapter(accountRechargeAdapter);
                     pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
             }
