@@ -319,7 +319,7 @@ public class AccountActivity extends BaseActivity {
                     }
                     rechargeListBeanList.clear();
                     rechargeListBeanList.addAll(result.getData().getRechargelist());
-                    accountRechargeAdapter.setRechargeListBeen(rechargeListBeanList);
+                    accountRechargeAdapter.setRechargeListBeen(result.getData().getRechargelist());
                     pullLoadMoreRecyclerView.setAdapter(accountRechargeAdapter);
                     pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
