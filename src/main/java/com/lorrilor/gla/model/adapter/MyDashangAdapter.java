@@ -103,6 +103,9 @@ public class MyDashangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 View viewPlayed = layoutInflater.inflate(R.layout.item_mydashang_played, parent, false);
                 viewHolder = new PlayedViewHolder(viewPlayed);
                 break;
+            default:
+                viewHolder = new UnplayViewHolder(new View(parent.getContext()));
+                break;
         }
         return viewHolder;
     }
@@ -435,7 +438,8 @@ public class MyDashangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public int getItemViewType(int position) {
         // Status picks the row layout. "0" and "4" both use the not-started layout, "1" uses the
-        // in-progress one, and "2" and "3" both use the finished one. Any other value yields -1.
+        // in-progress one, and "2" and "3" both use the finished one. Any other value yields -1,
+        // which gets a blank row.
         // Status must not be null, since equals is called on it.
         return userjcBeanList.get(position).getStatus().equals("0") ? UnPlay  : //订单状态0为未比赛
                 userjcBeanList.get(position).getStatus().equals("1") ? Playing :

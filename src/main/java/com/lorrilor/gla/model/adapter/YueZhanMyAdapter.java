@@ -38,7 +38,7 @@ public class YueZhanMyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Stays null for any view type other than the two cases below.
+        // Any view type other than the two cases below gets a blank row.
         RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
@@ -49,6 +49,9 @@ public class YueZhanMyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case layoutcrop:
                 View view2 = inflater.inflate(R.layout.item_yuezhan_wodecrop, parent, false);
                 viewHolder = new ViewHolderCrop(view2);
+                break;
+            default:
+                viewHolder = new ViewHolderPerson(new View(parent.getContext()));
                 break;
         }
         return viewHolder;
@@ -98,7 +101,7 @@ public class YueZhanMyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public int getItemViewType(int position) {
         // "gr" maps to the person layout and "zd" to the team layout. Anything else gives -1,
-        // which no case in onCreateViewHolder handles. yztype must not be null.
+        // which onCreateViewHolder shows as a blank row. yztype must not be null.
         return yueZhanListBeanList.get(position).getYztype().equals("gr") ? layoutperson : yueZhanListBeanList.get(position).getYztype().equals("zd") ? layoutcrop : -1;
     }
 
