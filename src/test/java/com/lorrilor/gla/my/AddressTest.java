@@ -29,6 +29,7 @@ import standin.server.Json;
 import standin.server.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,34 @@ public class AddressTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.await("deleted", () -> u.addresses.size() == 1);
         row(a, 1, 0);
+    }
+
+    @Test
+    public void refusedDefaultKeepsTheOldOne() {
+        User u = withAddresses("旧默认");
+        AccountManageAddressActivity a = manage(u);
+        CheckBox def = row(a, 2, 1).findViewById(R.id.checkbox_item_account_address_default);
+        synchronized (StandIn.server().state()) {
+            u.addresses.remove(1); // removed on another device first
+        }
+        def.performClick();
+        StandIn.awaitToast("地址不存在");
+        assertTrue(((CheckBox) row(a, 2, 0).findViewById(R.id.checkbox_item_account_address_default)).isChecked());
+        assertFalse(((CheckBox) row(a, 2, 1).findViewById(R.id.checkbox_item_account_address_default)).isChecked());
+    }
+
+    @Test
+    public void twoDeletesConfirmedBeforeEitherAnswers() {
+        User u = withAddresses("连删");
+        AccountManageAddressActivity a = manage(u);
+        View first = row(a, 2, 0);
+        View second = row(a, 2, 1);
+        first.findViewById(R.id.tv_item_account_address_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        second.findViewById(R.id.tv_item_account_address_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView rv = ((PullLoadMoreRecyclerView) a.findViewById(R.id.recyclerView_account_manage_address)).getRecyclerView();
+        StandIn.await("both deleted", () -> u.addresses.isEmpty() && rv.getAdapter().getItemCount() == 0);
     }
 
     @Test
