@@ -166,6 +166,15 @@ public class TipTest {
             assertEquals(View.GONE, Amuse.row(rv, 2).findViewById(R.id.tv_item_amuse_bocai_realse).getVisibility());
             DaShangDetailsUnPlayActivity detail = Amuse.clickOpen(main, row.findViewById(R.id.ll_amuse_bocai));
             StandIn.await("notice", () -> Amuse.text(detail, R.id.tv_bocai_details_unplay_realisetime).equals("*该场比赛还有20分钟将关闭下注通道"));
+
+            // betting has closed: no notice, rather than a negative count of minutes
+            match.put("time", String.valueOf(System.currentTimeMillis() + 5 * 60000L + 30000L));
+            MainActivity later = amuseTab(Amuse.freshUser(0, 0));
+            View closed = Amuse.row(Amuse.awaitRows(later.findViewById(R.id.recycler_amuse_bocai), 6), 1);
+            assertEquals(View.GONE, closed.findViewById(R.id.tv_item_amuse_bocai_realse).getVisibility());
+            DaShangDetailsUnPlayActivity closedDetail = Amuse.clickOpen(later, closed.findViewById(R.id.ll_amuse_bocai));
+            StandIn.await("title", () -> Amuse.text(closedDetail, R.id.tv_title).contains(" VS "));
+            assertEquals(View.INVISIBLE, closedDetail.findViewById(R.id.tv_bocai_details_unplay_realisetime).getVisibility());
         } finally {
             match.put("time", time);
         }
