@@ -62,6 +62,8 @@ public class WalletTest {
         View pop = Amuse.popup();
         pop.findViewById(R.id.btn_popwindow_amuse_chongzhi_zhifu).performClick();
         StandIn.awaitToast("充值金额需要大于0");
+        ((android.widget.EditText) pop.findViewById(R.id.et_popwindow_amuse_chongzhi_self)).setText("99999999999");
+        assertEquals("支付0元", Amuse.text(pop, R.id.btn_popwindow_amuse_chongzhi_zhifu));
 
         pop.findViewById(R.id.tv_popwindow_amuse_chongzhi_chongzhi).performClick();
         View dialog = Amuse.dialog();
