@@ -18,7 +18,9 @@ import standin.server.User;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** S8 forgotten login password; S9 change of the login password. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +101,11 @@ public class PasswordTest {
         Screens.type(modify, R.id.et_my_setting_modify_pw_new, "old092");
         Screens.click(modify, R.id.btn_my_setting_modify_pw_sure);
         StandIn.awaitToast("新密码不能为原密码");
+        Screens.type(modify, R.id.et_my_setting_modify_pw_once, "bad092");
+        Screens.type(modify, R.id.et_my_setting_modify_pw_new, "new092");
+        Screens.click(modify, R.id.btn_my_setting_modify_pw_sure);
+        StandIn.awaitToast("原密码错误");
+        assertNull(shadowOf(modify).getNextStartedActivity());
         assertEquals(Crypto.md5("old092"), StandIn.server().state().byPhone("13900000092").pw);
     }
 }
