@@ -54,6 +54,9 @@ public class CollectionTest {
         assertEquals("v301", open.getStringExtra("record"));
 
         StandIn.tap(a.findViewById(R.id.tv_right_title));
+        row(list, 0).performClick();
+        row(list, 0).performClick(); // marked, then unmarked: 删除 deletes nothing
+        StandIn.tap(a.findViewById(R.id.tv_my_collection_text));
         row(list, 1).performClick();
         StandIn.tap(a.findViewById(R.id.tv_my_collection_text));
         StandIn.await("reloaded", () -> list.getAdapter().getCount() == 1);
