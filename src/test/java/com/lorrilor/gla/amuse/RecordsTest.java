@@ -3,6 +3,7 @@ package com.lorrilor.gla.amuse;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -13,11 +14,13 @@ import com.jungly.gridpasswordview.GridPasswordView;
 import com.lorrilor.gla.R;
 import com.lorrilor.gla.StandIn;
 import com.lorrilor.gla.manage.database.dao.SysCorpsListDao;
+import com.lorrilor.gla.model.bean.OrderBean;
 import com.lorrilor.gla.view.MainActivity;
 import com.lorrilor.gla.view.activity.MyDaShangRecordActivity;
 import com.lorrilor.gla.view.activity.OrderActivity;
 import com.lorrilor.gla.view.activity.OrderMallFinishedActivity;
 import com.lorrilor.gla.view.activity.OrderMallUnpayActivity;
+import com.lorrilor.gla.view.activity.OrderMallVirtualFailedActivity;
 import com.lorrilor.gla.view.activity.OrderMallVirtualWatingDealActivity;
 
 import org.junit.Test;
@@ -193,5 +196,20 @@ public class RecordsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
         StandIn.await("deleted", () -> rv.getAdapter().getItemCount() == 2);
         assertTrue(!all.contains(finished) && all.contains(waiting));
+    }
+
+    @Test
+    public void refusedDeleteOfFailedVirtualOrderShowsWhy() {
+        Amuse.main(Amuse.freshUser(0, 0));
+        OrderBean gone = new OrderBean(); // deleted on another device already
+        gone.setOrdernumber("GLT-gone");
+        gone.setTime("1797000000000");
+        gone.setType("3");
+        OrderMallVirtualFailedActivity failed = StandIn.open(new Intent(RuntimeEnvironment.getApplication(),
+                OrderMallVirtualFailedActivity.class).putExtra("orderdetails", gone));
+        StandIn.tap(failed.findViewById(R.id.btn_order_mall_virtual_failed_delete));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
+        StandIn.awaitToast("订单不存在");
+        assertTrue(!failed.isFinishing());
     }
 }
