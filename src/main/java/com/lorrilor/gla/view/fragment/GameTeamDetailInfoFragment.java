@@ -88,11 +88,10 @@ public class GameTeamDetailInfoFragment extends BaseFragment {
                 // whole cell rather than showing it blank.
                 final SysPlayerBean bean = playerDao.getSysPlayer(bean1);
                 if (bean != null) {
+                    ll_game_team_detail_info_gv_item.setVisibility(View.VISIBLE);
                     // Type "0" marks a player: the flag is hidden and a tap opens the player page.
-                    // Every other type opens the coach page.
-                    if (bean.getType().equals("0")) {
-                        iv_game_team_detail_info_gv_item_flag.setVisibility(View.INVISIBLE);
-                    }
+                    // Every other type shows the flag and opens the coach page.
+                    iv_game_team_detail_info_gv_item_flag.setVisibility(bean.getType().equals("0") ? View.INVISIBLE : View.VISIBLE);
                     tv_game_team_detail_info_gv_item_name.setText(bean.getNick().trim());
                     ImageLoader.setImagePhoto(bean.getIcon(), cir_game_team_detail_info_gv_item_icon);
                     cir_game_team_detail_info_gv_item_icon.setOnClickListener(new View.OnClickListener() {
