@@ -102,10 +102,14 @@ public class CommonPlayerDetailAvtivity extends BaseActivity implements GamePlay
     private void click(View v) {
         switch (v.getId()) {
             case R.id.rb_navigtion_select_data_or_info_data:
-                addFragment(fragmentList.get(0));
+                if (fragmentList.size() > 0) {
+                    addFragment(fragmentList.get(0));
+                }
                 break;
             case R.id.rb_navigtion_select_data_or_info:
-                addFragment(fragmentList.get(1));
+                if (fragmentList.size() > 1) {
+                    addFragment(fragmentList.get(1));
+                }
                 break;
             case R.id.tv_common_personal_detail_follow:
                 gameTeamDetailInfoMemberPresenter.setFollow();
