@@ -96,9 +96,11 @@ public class YueZhanPersonAdapter extends RecyclerView.Adapter<YueZhanPersonAdap
 
       @Override
       public void onSuccessData(CommonBean<DataBean<UserListBean>> commonBean) {
-        // Uses only the first userlist entry; an empty or missing list throws here. The reply is
-        // asynchronous and is dropped if this holder no longer shows the requested row.
-        if (holder.getAdapterPosition() != position) {
+        // Uses only the first userlist entry; a failed reply or an empty or missing list is
+        // dropped. The reply is asynchronous and is dropped if this holder no longer shows the
+        // requested row.
+        if (holder.getAdapterPosition() != position || !commonBean.isSuccess()
+            || commonBean.getData().getUserlist() == null || commonBean.getData().getUserlist().isEmpty()) {
           return;
         }
         ImageLoader.setImagePhoto(commonBean.getData().getUserlist().get(0).getIcon(), holder.circleImageView);

@@ -161,7 +161,11 @@ public class YuezhanPersonContentJoinedActivity extends BaseActivity {
             switch (msg.what) {
                 case LOAD_LOUNCH_INFO:
                     CommonBean<DataBean<UserListBean>> result = (CommonBean<DataBean<UserListBean>>) msg.obj;
-                    // Only the first entry is used, so the user list must be non-empty.
+                    // Only the first entry is used, and nothing is shown when the list is empty.
+                    if (!result.isSuccess() || result.getData().getUserlist() == null
+                            || result.getData().getUserlist().isEmpty()) {
+                        break;
+                    }
                     tvLaunchname.setText(result.getData().getUserlist().get(0).getNick());
                     ImageLoader.setImagePhoto(result.getData().getUserlist().get(0).getIcon(), circleImageView);
                     break;
