@@ -233,7 +233,7 @@ public class YueZhanPersonChildFragment extends BaseFragment {
 
     /**
      * Clears the list when the response arrives so the new first page replaces the old data. time is then
-     * reset to the new last item.
+     * reset to the new last item. It also attaches the adapter, in case getData has not done so.
      */
     public void onRefreshed() {
         HttpDataResultCommunity.yuezhanGetyuezhanPerson(UtilsGameType.getNameByType(titler), new DataResult<CommonBean<DataBean<YueZhanListBean>>>() {
@@ -247,6 +247,7 @@ public class YueZhanPersonChildFragment extends BaseFragment {
                 yueZhanListBeanList.addAll(result.getData().getYuezhanlist());
 
                 yueZhanPersonAdapter.setYueZhanListBeanList(yueZhanListBeanList);
+                pullLoadMoreRecyclerView.setAdapter(yueZhanPersonAdapter);
 
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
