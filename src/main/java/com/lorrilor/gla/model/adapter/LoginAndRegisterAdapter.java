@@ -260,8 +260,10 @@ public class LoginAndRegisterAdapter extends PagerAdapter {
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            for (String key : data.keySet()) {
-                Log.e("xxxxxx key = " + key);
+            if (data != null) {
+                for (String key : data.keySet()) {
+                    Log.e("xxxxxx key = " + key);
+                }
             }
             mShareAPI.getPlatformInfo(context, platform, umAuthListener);
             Toast.makeText(context, "Authorize succeed", Toast.LENGTH_SHORT).show();

@@ -732,11 +732,10 @@ public class MyAccountActivity extends BaseActivity implements MyAccountView {
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
 
-            for ( String key : data.keySet() ) {
-                com.umeng.socialize.utils.Log.e("xxxxxx  key = " + key);
-            }
-
             if (data != null) {
+                for ( String key : data.keySet() ) {
+                    com.umeng.socialize.utils.Log.e("xxxxxx  key = " + key);
+                }
                 if (platform == SHARE_MEDIA.QQ) {
                     // QQ and WeChat return the id under "openid" and Weibo under "uid". The pttype
                     // strings are what getPtType hands to the presenter.
@@ -780,8 +779,10 @@ public class MyAccountActivity extends BaseActivity implements MyAccountView {
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
 
-            for (String key : data.keySet()) {
-                com.umeng.socialize.utils.Log.e("xxxxxx key = " + key);
+            if (data != null) {
+                for (String key : data.keySet()) {
+                    com.umeng.socialize.utils.Log.e("xxxxxx key = " + key);
+                }
             }
             // This loops back into umAuthListener, which then performs the bind.
             mShareAPI.getPlatformInfo(MyAccountActivity.this, platform, umAuthListener);

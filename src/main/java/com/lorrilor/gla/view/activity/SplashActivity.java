@@ -172,8 +172,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
     private UMAuthListener authListener = new UMAuthListener() {
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            for (String key : data.keySet()) {
-                Log.e("xxxxxx key = " + key);
+            if (data != null) {
+                for (String key : data.keySet()) {
+                    Log.e("xxxxxx key = " + key);
+                }
             }
             mShareAPI.getPlatformInfo(SplashActivity.this, platform, umAuthListener);
             Toast.makeText(SplashActivity.this, "Authorize succeed", Toast.LENGTH_SHORT).show();
@@ -193,11 +195,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
 
-            for (String key : data.keySet()) {
-                Log.e("xxxxxx  key = " + key);
-            }
-
             if (data != null) {
+                for (String key : data.keySet()) {
+                    Log.e("xxxxxx  key = " + key);
+                }
                 ThiredPartInfoBean bean = new ThiredPartInfoBean();
                 //第三方类型
                 String pttype = "";
