@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.lorrilor.applibrary.util.UtilsString;
 import com.lorrilor.gla.R;
 import com.lorrilor.gla.StandIn;
 import com.lorrilor.gla.view.MainActivity;
@@ -16,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import standin.server.State;
@@ -76,6 +79,32 @@ public class GamePlayerTest {
         StandIn.await("unfollowed", () -> "未关注".equals(GameTab.text(detail, R.id.tv_common_personal_detail_follow)));
         assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
         assertFalse(state.user("u1002").focusPlayers.contains("205"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void playerWithOneEndedMatchShowsItsDate() {
+        StandIn.launch();
+        List<Map<String, Object>> players = StandIn.server().state().seedList("official", "sysplayers");
+        Map<String, Object> rookie = new HashMap<>(players.get(4));
+        rookie.put("sysplayerid", "299");
+        players.add(rookie);
+        Map<String, Object> stats = (Map<String, Object>) GameTab.match("g202612061").get("stats");
+        stats.put("299", "21,8000,0,7");
+        try {
+            // Its lastdata is one record and has no "|".
+            CommonPlayerDetailAvtivity detail = StandIn.open(new Intent(RuntimeEnvironment.getApplication(),
+                    CommonPlayerDetailAvtivity.class).putExtra("extra", "299"));
+            StandIn.await("player", () -> "上海选手1".equals(GameTab.text(detail, R.id.tv_common_personal_detail_name)));
+            StandIn.idle();
+            assertEquals(GameTab.day(GameTab.match("g202612061")).toString().substring(5), GameTab.text(detail, R.id.tv_game_player_detail_data__date1));
+            assertEquals("7", GameTab.text(detail, R.id.tv_game_player_detail_data__date1_kill));
+            // The page counts a stats string's fields with this; a leading comma counts too.
+            assertEquals(1, UtilsString.numberforChar(",a", ","));
+        } finally {
+            players.remove(rookie);
+            stats.remove("299");
+        }
     }
 
     @Test
