@@ -90,6 +90,7 @@ public class GameTeamTest {
         assertEquals("战队简介", GameTab.text(detail, R.id.tv_game_team_detail_info_baseinfo));
         GridView members = detail.findViewById(R.id.gv_game_team_detail_info);
         assertEquals(4, members.getAdapter().getCount());
+        assertEquals("广州教练", GameTab.text(GameTab.item(members, 0), R.id.tv_game_team_detail_info_gv_item_name));
         boolean coach = false;
         for (int i = 0; i < 4; i++) {
             View cell = GameTab.item(members, i);
@@ -116,17 +117,19 @@ public class GameTeamTest {
 
     @Test
     public void teamWithoutMatchesSaysNoData() {
-        StandIn.launch();
         List<Map<String, Object>> corps = StandIn.server().state().seedList("official", "syscorps");
         Map<String, Object> fresh = new java.util.HashMap<>(corps.get(0));
         fresh.put("syscorpsid", "199");
         fresh.put("members", new ArrayList<>());
         corps.add(fresh);
         try {
+            StandIn.launch(); // stores the team with members ""
             CommonTeamDetailsActivity detail = StandIn.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CommonTeamDetailsActivity.class)
                     .putExtra("extra", "199"));
             StandIn.await("no-data text", () -> "该战队还没有数据呢！".equals(GameTab.text(detail, R.id.tv_common_no_data)));
             assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_common_no_data).getVisibility());
+            StandIn.tap(detail.findViewById(R.id.rb_navigtion_select_data_or_info));
+            assertEquals(0, ((GridView) detail.findViewById(R.id.gv_game_team_detail_info)).getAdapter().getCount());
         } finally {
             corps.remove(fresh);
         }
