@@ -6,8 +6,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.lorrilor.gla.R;
 import com.lorrilor.gla.StandIn;
+import com.lorrilor.gla.model.bean.YueZhanListBean;
 import com.lorrilor.gla.view.activity.CommunityYueZhanActivity;
 import com.lorrilor.gla.view.activity.YueZhanLaunchActivity;
 import com.lorrilor.gla.view.activity.YuezhanCropContentJoinedActivity;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -91,6 +94,21 @@ public class YueZhanTest {
         long shown = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(text(decor(page), R.id.tv_yuezhan_personcontentunjoin_time)).getTime();
         assertTrue(shown > System.currentTimeMillis() && shown < System.currentTimeMillis() + 4 * 3600_000L);
         StandIn.await("launcher", () -> "疾风剑客".equals(text(decor(page), R.id.tv_yuezhan_personcontentunjoin_launchname)));
+    }
+
+    @Test
+    public void unknownLauncherShowsNoNameAndChallengeCanStillBeBoarded() {
+        Map<String, Object> y = challenge("yz9301", "u9999", "");
+        challenges().add(y);
+        StandIn.login(Community.freshPhone("乘客"), "123456");
+        int sent = StandIn.server().state().log().size();
+        YuezhanPersonContentUnJoinedActivity page = StandIn.open(new Intent(RuntimeEnvironment.getApplication(),
+                YuezhanPersonContentUnJoinedActivity.class).putExtra("yuezhanpersonchild", new Gson().fromJson(Json.write(y), YueZhanListBean.class)));
+        StandIn.await("the launcher lookup", () -> StandIn.server().state().log().subList(sent, StandIn.server().state().log().size())
+                .stream().anyMatch(l -> l.startsWith("API user_getusersimpleinfo")));
+        click(page.findViewById(R.id.rl_yuezhan_personcontentunjoin_gocar));
+        StandIn.awaitToast("上车成功");
+        assertEquals("", text(decor(page), R.id.tv_yuezhan_personcontentunjoin_launchname));
     }
 
     @Test
