@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -42,6 +43,18 @@ public class ShellTest {
         StandIn.awaitToast("安装包校验失败");
         assertTrue(ShadowToast.showedToast("下载成功"));
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedDownloadSaysSo() {
+        StandIn.launch();
+        StandIn.server().state().updateVersion = "1.0.1";
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        StandIn.await("the offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The offered 1.0.1 package is gone by the time it is fetched.
+        StandIn.server().state().updateVersion = "1.0.2";
+        Screens.ok("检查有更新");
+        StandIn.awaitToast("下载失败");
     }
 
     @Test
