@@ -83,17 +83,7 @@ public class BrowseRecordDao {
                 browseRecordBean.setBrowse(bean.getBrowse());
 
                 try {
-                    synchronized (BrowseRecordDao.class) {
-                        List<BrowseRecordBean> saved = getAllBrowseRecord();
-                        if (saved != null) {
-                            for (BrowseRecordBean record : saved) {
-                                if (bean.getId().equals(record.getZxid())) {
-                                    return;
-                                }
-                            }
-                        }
-                        db.save(browseRecordBean);
-                    }
+                    saveOnce(browseRecordBean);
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
@@ -152,17 +142,7 @@ public class BrowseRecordDao {
                 browseRecordBean.setBrowse(bean.getBrowse());
 
                 try {
-                    synchronized (BrowseRecordDao.class) {
-                        List<BrowseRecordBean> saved = getAllBrowseRecord();
-                        if (saved != null) {
-                            for (BrowseRecordBean record : saved) {
-                                if (bean.getId().equals(record.getZxid())) {
-                                    return;
-                                }
-                            }
-                        }
-                        db.save(browseRecordBean);
-                    }
+                    saveOnce(browseRecordBean);
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
@@ -223,17 +203,7 @@ public class BrowseRecordDao {
                 browseRecordBean.setBrowse(bean.getBrowse());
 
                 try {
-                    synchronized (BrowseRecordDao.class) {
-                        List<BrowseRecordBean> saved = getAllBrowseRecord();
-                        if (saved != null) {
-                            for (BrowseRecordBean record : saved) {
-                                if (bean.getId().equals(record.getZxid())) {
-                                    return;
-                                }
-                            }
-                        }
-                        db.save(browseRecordBean);
-                    }
+                    saveOnce(browseRecordBean);
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
@@ -274,4 +244,21 @@ public class BrowseRecordDao {
         });
     }
 
+    /**
+     * Repeats the duplicate lookup under a lock and stores the record only when no record has its
+     * zxid yet.
+     */
+    private void saveOnce(BrowseRecordBean browseRecordBean) throws DbException {
+        synchronized (BrowseRecordDao.class) {
+            List<BrowseRecordBean> saved = getAllBrowseRecord();
+            if (saved != null) {
+                for (BrowseRecordBean record : saved) {
+                    if (browseRecordBean.getZxid().equals(record.getZxid())) {
+                        return;
+                    }
+                }
+            }
+            db.save(browseRecordBean);
+        }
+    }
 }
