@@ -186,7 +186,9 @@ public class MySettingActivity extends BaseActivity implements CompoundButton.On
     /**
      * Ids listed here without a matching case below are delivered but ignored.
      */
-    @Event({2131558847, 2131558849, 2131558851, 2131558853, 2131558854, 2131558856, 2131558858, 2131558859, 2131558860})
+    @Event({R.id.ll_setting_messagealert, R.id.ll_setting_start_alert, R.id.ll_setting_wifi, R.id.ll_setting_pw,
+            R.id.ll_setting_clean, R.id.ll_setting_update, R.id.ll_setting_about, R.id.ll_setting_opinion,
+            R.id.tv_setting_signout})
     private void click(View v) {
         switch (v.getId()) {
             case R.id.ll_setting_start_alert:
