@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A8 mall tabs and cart, A9 goods detail, A10 physical goods order + pay, A11 recharge goods. */
+/** Mall tabs and cart, goods detail, physical goods order + pay, recharge goods. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
 

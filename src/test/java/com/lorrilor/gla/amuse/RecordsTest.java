@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A7 my tips + share, A12 tip records (paged) and GLstore tab, A13 mall orders: pay, cancel, delete, details. */
+/** My tips + share, tip records (paged) and GLstore tab, mall orders: pay, cancel, delete, details. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 

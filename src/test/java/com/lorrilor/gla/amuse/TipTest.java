@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1 upcoming tip matches, A2 tip from the list, A3 match detail + tip, A5 past tips, A6 游戏 tab. */
+/** Upcoming tip matches, tip from the list, match detail + tip, past tips, 游戏 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TipTest {
 

@@ -23,7 +23,7 @@ import standin.server.User;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A14 wallet (balances, recharge history, detail) and A4 recharge (code, Alipay, WeChat). */
+/** Wallet (balances, recharge history, detail) and recharge (code, Alipay, WeChat). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1–C6: corps hall, another corps, my corps, disband / leave, search, create. */
+/** Corps hall, another corps, my corps, disband / leave, search, create. */
 @RunWith(RobolectricTestRunner.class)
 public class CorpsTest {
 

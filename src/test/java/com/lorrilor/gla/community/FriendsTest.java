@@ -20,7 +20,7 @@ import static com.lorrilor.gla.community.Community.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** C13 find users, C14 friends and chat screens. */
+/** Find users, friends and chat screens. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
 

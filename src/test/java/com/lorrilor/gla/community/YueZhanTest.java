@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C7–C12: personal, team and my challenges, launching one, open and joined challenge pages. */
+/** Personal, team and my challenges, launching one, open and joined challenge pages. */
 @RunWith(RobolectricTestRunner.class)
 public class YueZhanTest {
 

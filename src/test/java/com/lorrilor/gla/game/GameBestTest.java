@@ -22,7 +22,7 @@ import java.util.TreeSet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assume.assumeTrue;
 
-/** G5 best players per match day; empty server data for ranking and best (G4, G5 checks). */
+/** Best players per match day; empty server data for ranking and best. */
 @RunWith(RobolectricTestRunner.class)
 public class GameBestTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** G7 browsing players, G9 player detail with follow, G10 coach detail. */
+/** Browsing players, player detail with follow, coach detail. */
 @RunWith(RobolectricTestRunner.class)
 public class GamePlayerTest {
 
@@ -68,7 +68,7 @@ public class GamePlayerTest {
         assertEquals("基本信息", GameTab.text(detail, R.id.tv_common_personal_detail_base_baseinfo));
         assertEquals("比赛信息", GameTab.text(detail, R.id.tv_common_personal_detail_base_gameinfo));
 
-        // The first tap follows (it used to send "unfollow" before the state was loaded).
+        // The first tap follows.
         State state = StandIn.server().state();
         View follow = detail.findViewById(R.id.tv_common_personal_detail_follow);
         StandIn.tap(follow);

@@ -34,7 +34,7 @@ import java.util.TreeSet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G1 month schedule, G2 schedule calendar, G3 opening a match from the schedule. */
+/** Month schedule, schedule calendar, opening a match from the schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class GameScheduleTest {
 

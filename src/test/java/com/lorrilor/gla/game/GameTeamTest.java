@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** G4 team ranking, G6 browsing teams, G8 team detail with follow. */
+/** Team ranking, browsing teams, team detail with follow. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTeamTest {
 

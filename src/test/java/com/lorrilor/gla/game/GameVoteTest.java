@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G11 voting for a city's team from the 推荐 banner, G12 past vote results. */
+/** Voting for a city's team from the 推荐 banner, past vote results. */
 @RunWith(RobolectricTestRunner.class)
 public class GameVoteTest {
 

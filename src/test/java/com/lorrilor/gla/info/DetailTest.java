@@ -28,7 +28,7 @@ import java.lang.reflect.Field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** I6 news detail, I7 like, I8 favourite, I9 comment, I10 share, I11 comment like, I12 replies. */
+/** News detail, like, favourite, comment, share, comment like, replies. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I3 news list, I4 video list (with browse records), I5 search. */
+/** News list, video list (with browse records), search. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsVideoTest {
 

@@ -28,7 +28,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** I1 recommended feed, I2 banners. */
+/** Recommended feed, banners. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** I15 followed teams and team page, I16 followed players and player page. */
+/** Followed teams and team page, followed players and player page. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamStarTest {
 

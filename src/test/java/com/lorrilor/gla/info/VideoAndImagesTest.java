@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I13 recorded video, I14 live match, I17 full-screen images. */
+/** Recorded video, live match, full-screen images. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAndImagesTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M2–M7: own profile, liked games, profile edits, avatar, signature and account binding. */
+/** Own profile, liked games, profile edits, avatar, signature and account binding. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M18 managing addresses and M19 adding / editing one. */
+/** Managing addresses and adding / editing one. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M10: the collection list, opening an item and deleting marked items. */
+/** The collection list, opening an item and deleting marked items. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M11: my follows, and following teams and players from their full lists. */
+/** My follows, and following teams and players from their full lists. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 

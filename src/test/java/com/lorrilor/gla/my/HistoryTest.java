@@ -24,7 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M12: browse history filled by reading news, opened again, and cleared. */
+/** Browse history filled by reading news, opened again, and cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M15 system messages, M16 message notices, M17 invitation code and share. */
+/** System messages, message notices, invitation code and share. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageInviteTest {
 

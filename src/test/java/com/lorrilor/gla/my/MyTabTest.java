@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1: the 我的 tab header and its login gates. */
+/** The 我的 tab header and its login gates. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
 
@@ -45,7 +45,7 @@ public class MyTabTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** M20: the profile and test screens, which only an Intent opens. */
+    /** The profile and test screens, which only an Intent opens. */
     @Test
     public void personInfoAndTestScreensOpenByIntent() {
         StandIn.launch();

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** M8 settings (switch, cache, about) and M9 feedback. */
+/** Settings (switch, cache, about) and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

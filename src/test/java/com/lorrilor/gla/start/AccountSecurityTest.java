@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S10 bind phone; S11 first pay password; S12 change pay password; S13 reset a forgotten pay password. */
+/** Bind phone; first pay password; change pay password; reset a forgotten pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
 
@@ -49,7 +49,7 @@ public class AccountSecurityTest {
 
     @Test
     public void phoneIsBoundFromWalletMenu() {
-        AccountActivity account = wallet(Screens.myAsWeChat("wx_openid_s10"));
+        AccountActivity account = wallet(Screens.myAsWeChat("wx_openid_bind"));
         Screens.ok("提示");
         MyAccountBingNumberActivity number = Screens.next(account, MyAccountBingNumberActivity.class);
         Screens.type(number, R.id.et_my_bindnumber_number, "13900000101");
@@ -68,7 +68,7 @@ public class AccountSecurityTest {
 
     @Test
     public void bindPhoneChecksInput() {
-        AccountActivity account = wallet(Screens.myAsWeChat("wx_openid_s10b"));
+        AccountActivity account = wallet(Screens.myAsWeChat("wx_openid_bind2"));
         Screens.ok("提示");
         MyAccountBingNumberActivity number = Screens.next(account, MyAccountBingNumberActivity.class);
         Screens.click(number, R.id.btn_my_bindnumber_next);

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** S14: log out; the login, phone and pay-password gates. */
+/** Log out; the login, phone and pay-password gates. */
 @RunWith(RobolectricTestRunner.class)
 public class GatesTest {
 
@@ -60,7 +60,7 @@ public class GatesTest {
 
     @Test
     public void paymentAsksToBindPhoneFirst() {
-        Screens.myAsWeChat("wx_openid_s14");
+        Screens.myAsWeChat("wx_openid_gates");
         MallConfirmOrderRechageActivity order = rechargeOrder();
         Screens.tap(order, R.id.btn_confirmorder_recharge_submitorder);
         Screens.ok("您未绑定手机号码");

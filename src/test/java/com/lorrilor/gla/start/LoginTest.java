@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S4 phone login; S5 third-party login. */
+/** Phone login; third-party login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S8 forgotten login password; S9 change of the login password. */
+/** Forgotten login password; change of the login password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

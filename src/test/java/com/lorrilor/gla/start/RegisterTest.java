@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S6 register step 1 (SMS code, password); S7 register step 2 (avatar, nick, sex, birthday). */
+/** Register step 1 (SMS code, password); register step 2 (avatar, nick, sex, birthday). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

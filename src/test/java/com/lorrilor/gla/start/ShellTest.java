@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S2 version check and update download; S3 main tab shell. */
+/** Version check and update download; main tab shell. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 

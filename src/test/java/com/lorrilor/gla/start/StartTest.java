@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1: start, config, token, corps/player sync, first-run guide, auto-login, offline start. */
+/** Start, config, token, corps/player sync, first-run guide, auto-login, offline start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

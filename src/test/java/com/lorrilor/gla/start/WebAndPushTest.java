@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S15 web pages; S16 push message → notification → item. */
+/** Web pages; push message → notification → item. */
 @RunWith(RobolectricTestRunner.class)
 public class WebAndPushTest {
 
