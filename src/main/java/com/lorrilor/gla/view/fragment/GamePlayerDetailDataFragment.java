@@ -24,10 +24,6 @@ public class GamePlayerDetailDataFragment extends BaseFragment {
      */
     private SysPlayer sysPlayer; // 选手数据
     /**
-     * Not assigned; newInstance creates a new instance on every call.
-     */
-    private static GamePlayerDetailDataFragment fragment;
-    /**
      * 上场数据
      */
     @ViewInject(R.id.ll_game_player_detail_data_gamedata)

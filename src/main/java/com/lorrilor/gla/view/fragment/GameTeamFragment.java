@@ -30,7 +30,6 @@ public class GameTeamFragment extends BaseFragment {
     private ViewPager viewPagerIntroduce;
     @ViewInject(R.id.gallery)
     private Gallery gallery;
-    private static GameTeamFragment fragment;
 
     public static GameTeamFragment newInstance(String title) {
         Bundle bundle = new Bundle();
