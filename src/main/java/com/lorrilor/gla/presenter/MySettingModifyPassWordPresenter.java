@@ -18,19 +18,19 @@ public class MySettingModifyPassWordPresenter {
     public void upPW(){
         String number = view.getNumber();
         String oncePW = view.getOncePw();
-        String xnewPw = view.getNewPw();
+        String newPw = view.getNewPw();
         // Checks run in order. The request is sent only when all three fields are filled and the
         // new password differs from the old one.
         if (TextUtils.isEmpty(number)){
             UtilsToast.showShort("手机号不能为空");
         }else if (TextUtils.isEmpty(oncePW)){
             UtilsToast.showShort("原密码不能为空");
-        }else if (TextUtils.isEmpty(xnewPw)){
+        }else if (TextUtils.isEmpty(newPw)){
             UtilsToast.showShort("新密码不能为空");
-        }else if(oncePW.equals(xnewPw)){
+        }else if(oncePW.equals(newPw)){
             UtilsToast.showShort("新密码不能为原密码");
         }else {
-            HttpDataResultMy.upPW(number, oncePW, xnewPw, new DataResult<CommonBean<DataBean>>() {
+            HttpDataResultMy.upPW(number, oncePW, newPw, new DataResult<CommonBean<DataBean>>() {
                 @Override
                 public void onSuccessData(CommonBean<DataBean> result) {
                     // The server's description is shown; view.setting() is called only when

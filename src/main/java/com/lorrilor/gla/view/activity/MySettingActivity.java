@@ -238,13 +238,13 @@ public class MySettingActivity extends BaseActivity implements CompoundButton.On
                             //本地
                             String version = UtilsVersionControl.getVersion(x.app());
                             //将本地与服务器进行比较版本
-                            boolean result1 = UtilsVersionControl.isNewVersion(serviceVersion, UtilsVersionControl.getVersion(x.app()));
+                            boolean hasNewVersion = UtilsVersionControl.isNewVersion(serviceVersion, version);
                             // Version strings are compared by single characters at index 0, 2 and
                             // 4, which assumes a one-digit "x.y.z" form of at least five
                             // characters. Shorter strings throw from substring. Example against
                             // local 1.1.5: server 2.0.0 forces an update, 1.2.0 offers a dialog,
                             // 1.1.6 shows a toast plus a dialog, and 1.1.5 reports latest.
-                            if (result1) {
+                            if (hasNewVersion) {
                                 //分割点   版本规则
                                 if (serviceVersion.substring(0, 1).equals(version.substring(0, 1))) {
                                     // 点
