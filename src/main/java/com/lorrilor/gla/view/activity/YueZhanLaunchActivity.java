@@ -67,7 +67,7 @@ public class YueZhanLaunchActivity extends BaseActivity implements RadioGroup.On
     private RadioGroup radioGroup;
     private OptionsPickerView optionsPickerViewGame;
     private ArrayList<GameTypeBean> gameTypeBeanArrayList = new ArrayList<>();
-    private ArrayList<GameTypeBean> gameTypeBeanArrayList2 = new ArrayList<>();
+    private ArrayList<GameTypeBean> gameModeBeanArrayList = new ArrayList<>();
 
     private OptionsPickerView optionsPickerViewMode;
     private OptionsPickerView optionsPickerViewAreaYingxionglianmeng;
@@ -201,10 +201,10 @@ public class YueZhanLaunchActivity extends BaseActivity implements RadioGroup.On
      */
     public void showPickViewGameMode() {
         optionsPickerViewMode = new OptionsPickerView<GameTypeBean>(this);
-        gameTypeBeanArrayList2.add(new GameTypeBean("BO1"));
-        gameTypeBeanArrayList2.add(new GameTypeBean("BO3"));
-        gameTypeBeanArrayList2.add(new GameTypeBean("BO5"));
-        optionsPickerViewMode.setPicker(gameTypeBeanArrayList2);
+        gameModeBeanArrayList.add(new GameTypeBean("BO1"));
+        gameModeBeanArrayList.add(new GameTypeBean("BO3"));
+        gameModeBeanArrayList.add(new GameTypeBean("BO5"));
+        optionsPickerViewMode.setPicker(gameModeBeanArrayList);
         optionsPickerViewMode.setTitle("");
         optionsPickerViewMode.setCyclic(false);
         optionsPickerViewMode.setCancelable(true);
@@ -212,7 +212,7 @@ public class YueZhanLaunchActivity extends BaseActivity implements RadioGroup.On
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 // The label text itself ("BO1", "BO3" or "BO5") is sent as the mode.
-                tvGameMode.setText(gameTypeBeanArrayList2.get(options1).getPickerViewText());
+                tvGameMode.setText(gameModeBeanArrayList.get(options1).getPickerViewText());
             }
         });
     }
