@@ -76,7 +76,7 @@ public class MyAccountPresenter {
 						UtilSPF.put(x.app(), "nick", nick);
 						UtilSPF.put(x.app(), "birthday", birthday);
 						UtilSPF.put(x.app(),"sex",sex);
-						UtilSPF.put(x.app(), "tag_refresh_data_user", Boolean.valueOf(true));
+						UtilSPF.put(x.app(), "tag_refresh_data_user", true);
 						view.finsh();
 					}
 				});

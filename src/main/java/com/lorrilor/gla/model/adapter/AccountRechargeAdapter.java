@@ -62,7 +62,7 @@ public class AccountRechargeAdapter extends RecyclerView.Adapter<AccountRecharge
         // getTime holds milliseconds as text; a non-numeric value makes parseLong throw. The first
         // and last five characters of the formatted date are cut off, so it must be at least ten
         // characters long.
-        holder.tvMonth.setText(UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(rechargeListBeenList.get(position).getTime()))).substring(5, UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(rechargeListBeenList.get(position).getTime()))).length() - 5));
+        holder.tvMonth.setText(UtilsDate.getformatDateFrommill(Long.parseLong(rechargeListBeenList.get(position).getTime())).substring(5, UtilsDate.getformatDateFrommill(Long.parseLong(rechargeListBeenList.get(position).getTime())).length() - 5));
         // Only "coin" and "scoin" set a label; any other fee type clears tvType.
         if (rechargeListBeenList.get(position).getFeetype().equals("coin")) {
             holder.tvType.setText("联赛币充值");

@@ -94,7 +94,7 @@ public class DaShangBeforeAdapter extends RecyclerView.Adapter<RecyclerView.View
             case BOCAI_PLAYING:
                 final PlayingViewHolder playingViewHolder = (PlayingViewHolder) holder;
                 //Unix时间戳转化时间格式
-                playingViewHolder.tvTime.setText(UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(gameListBeanList.get(position).getTime()))));
+                playingViewHolder.tvTime.setText(UtilsDate.getformatDateFrommill(Long.parseLong(gameListBeanList.get(position).getTime())));
                 // Team names and icons are looked up in SysCorpsListDao by the home and away ids
                 // on every bind. Each team is queried twice, once for the name and once for the
                 // icon.
@@ -144,7 +144,7 @@ public class DaShangBeforeAdapter extends RecyclerView.Adapter<RecyclerView.View
             case BOCAI_PLAYED:
                 final PlayedViewHolder playedViewHolder = (PlayedViewHolder) holder;
                 //Unix时间戳转化时间格式
-                playedViewHolder.tvTime.setText(UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(gameListBeanList.get(position).getTime()))));
+                playedViewHolder.tvTime.setText(UtilsDate.getformatDateFrommill(Long.parseLong(gameListBeanList.get(position).getTime())));
                 playedViewHolder.tvKedui.setText(sysCorpsListDao.getSysCorps(gameListBeanList.get(position).getAway()).getNick() + "队");
                 playedViewHolder.tvZhudui.setText(sysCorpsListDao.getSysCorps(gameListBeanList.get(position).getHome()).getNick() + "队");
                 playedViewHolder.tvZhuduiSupport.setText(gameListBeanList.get(position).getHomecoin());

@@ -85,8 +85,8 @@ public class GameScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // not numeric. The formatted date loses its last 5 characters, so a 16-character
                 // result keeps its first 11. A result shorter than 5 characters throws.
                 scheduleHolderonline.time.setText(
-                        UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(gameListBeanList.get(position).getTime()))).
-                                substring(0, UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(gameListBeanList.get(position).getTime()))).length() - 5));
+                        UtilsDate.getformatDateFrommill(Long.parseLong(gameListBeanList.get(position).getTime())).
+                                substring(0, UtilsDate.getformatDateFrommill(Long.parseLong(gameListBeanList.get(position).getTime())).length() - 5));
                 scheduleHolderonline.zhuduScore.setText(gameListBeanList.get(position).getHomewin());
                 scheduleHolderonline.keduiScore.setText(gameListBeanList.get(position).getAwaywin());
                 // Each corps id is looked up again for the icon and again for the name.
@@ -168,8 +168,8 @@ public class GameScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The line layout shows the same fields as the online one, plus the game type icon.
             case layoutScheduleline:
                 ScheduleHolderLine scheduleHolderline = (ScheduleHolderLine) holder;
-                scheduleHolderline.time.setText(UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(gameListBeanList.get(position).getTime()))).
-                        substring(0, UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(gameListBeanList.get(position).getTime()))).length() - 5));
+                scheduleHolderline.time.setText(UtilsDate.getformatDateFrommill(Long.parseLong(gameListBeanList.get(position).getTime())).
+                        substring(0, UtilsDate.getformatDateFrommill(Long.parseLong(gameListBeanList.get(position).getTime())).length() - 5));
                 scheduleHolderline.zhuduScore.setText(gameListBeanList.get(position).getHomewin());
                 scheduleHolderline.keduiScore.setText(gameListBeanList.get(position).getAwaywin());
                 ImageLoader.setImagePhoto(sysCorpsListDao.getSysCorps(gameListBeanList.get(position).getHome()).getIcon(), scheduleHolderline.zhuduiImg);

@@ -73,7 +73,7 @@ public class InfoNewsAdapter extends RecyclerView.Adapter<InfoNewsAdapter.NewsHo
         // The time string is parsed as epoch milliseconds and throws NumberFormatException if it
         // is not a whole number. The last five characters of the formatted text are cut off, so
         // text shorter than five characters would throw.
-        holder.time.setText(UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(newsBeanList.get(position).getTime()))).substring(0,UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(newsBeanList.get(position).getTime()))).length()-5));
+        holder.time.setText(UtilsDate.getformatDateFrommill(Long.parseLong(newsBeanList.get(position).getTime())).substring(0,UtilsDate.getformatDateFrommill(Long.parseLong(newsBeanList.get(position).getTime())).length()-5));
         ImageLoader.setImagePhotoRound(newsBeanList.get(position).getIcon(),holder.newsimg,20);
         holder.liulannum.setText(newsBeanList.get(position).getBrowse());
         holder.pinglunnum.setText(newsBeanList.get(position).getPinglun());

@@ -73,7 +73,7 @@ public class InfoNewsDetailsAdapter extends RecyclerView.Adapter<InfoNewsDetails
         holder.tvNick.setText(pllistBeanList.get(position).getNick());
         // The time string is read as epoch milliseconds. A non-numeric value throws
         // NumberFormatException.
-        holder.tvTime.setText(UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(pllistBeanList.get(position).getTime()))));
+        holder.tvTime.setText(UtilsDate.getformatDateFrommill(Long.parseLong(pllistBeanList.get(position).getTime())));
         // The praised flag is stored locally per plid. An empty stored value shows the plain icon;
         // anything else shows the praised one.
         if(UtilSPF.getString(x.app(), UtilsSaveStringLocal.getPinglunString(pllistBeanList.get(position).getPlid())).equals("")){

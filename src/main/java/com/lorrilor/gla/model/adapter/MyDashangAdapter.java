@@ -127,7 +127,7 @@ public class MyDashangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 unplayerholder.tvKeduiName.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getAway()).getNick());//客队
                 // getTime() must hold a decimal millisecond count, because Long.parseLong throws
                 // NumberFormatException for any other text.
-                unplayerholder.tvTime.setText(UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(userjcBeanList.get(position).getTime()))));//时间
+                unplayerholder.tvTime.setText(UtilsDate.getformatDateFrommill(Long.parseLong(userjcBeanList.get(position).getTime())));//时间
                 unplayerholder.tvSupportCorp.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getSyscorpsid()).getNick() + "队");//打赏的队伍
                 unplayerholder.tvAllMoney.setText(userjcBeanList.get(position).getCoin() + "币");//打赏金额
 
@@ -173,7 +173,7 @@ public class MyDashangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 playingviewholder.tvZhuduiScore.setText(userjcBeanList.get(position).getHomewin());//主队赢的积分
                 playingviewholder.tvKeduiScore.setText(userjcBeanList.get(position).getAwaywin());//客队赢的积分
                 playingviewholder.tvKeduiName.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getAway()).getNick());//客队
-                playingviewholder.tvTime.setText(UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(userjcBeanList.get(position).getTime()))));//时间
+                playingviewholder.tvTime.setText(UtilsDate.getformatDateFrommill(Long.parseLong(userjcBeanList.get(position).getTime())));//时间
                 playingviewholder.tvSupportCorp.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getSyscorpsid()).getNick() + "队");//打赏的队伍
                 playingviewholder.tvAllMoney.setText(userjcBeanList.get(position).getCoin() + "币");//打赏的金额
                 //点击卡片,跳转到进行中详情
@@ -247,7 +247,7 @@ public class MyDashangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         playedviewholder.tvMoney.setText("+" + userjcBeanList.get(position).getWin() + "币");
                         playedviewholder.tvState.setText("胜利");
                         playedviewholder.tvKeduiName.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getAway()).getNick());//客队
-                        playedviewholder.tvTime.setText(UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(userjcBeanList.get(position).getTime()))));//时间
+                        playedviewholder.tvTime.setText(UtilsDate.getformatDateFrommill(Long.parseLong(userjcBeanList.get(position).getTime())));//时间
                         playedviewholder.tvSupportCorp.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getSyscorpsid()).getNick() + "队");//打赏的队伍
                         playedviewholder.tvAllMoney.setText(userjcBeanList.get(position).getCoin() + "币");//打赏的金额
                     } else {                                                                                            //本方未胜利
@@ -263,7 +263,7 @@ public class MyDashangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         playedviewholder.tvMoney.setText("-" + userjcBeanList.get(position).getWin() + "币");
                         playedviewholder.tvState.setText("失败");
                         playedviewholder.tvKeduiName.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getAway()).getNick());//客队
-                        playedviewholder.tvTime.setText(UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(userjcBeanList.get(position).getTime()))));//时间
+                        playedviewholder.tvTime.setText(UtilsDate.getformatDateFrommill(Long.parseLong(userjcBeanList.get(position).getTime())));//时间
                         playedviewholder.tvSupportCorp.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getSyscorpsid()).getNick() + "队");//打赏的队伍
                         playedviewholder.tvAllMoney.setText(userjcBeanList.get(position).getCoin() + "币");//打赏的金额
                     }
@@ -284,7 +284,7 @@ public class MyDashangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         playedviewholder.tvMoney.setText("+" + userjcBeanList.get(position).getWin() + "币");
                         playedviewholder.tvState.setText("胜利");
                         playedviewholder.tvKeduiName.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getAway()).getNick());//客队
-                        playedviewholder.tvTime.setText(UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(userjcBeanList.get(position).getTime()))));//时间
+                        playedviewholder.tvTime.setText(UtilsDate.getformatDateFrommill(Long.parseLong(userjcBeanList.get(position).getTime())));//时间
                         playedviewholder.tvSupportCorp.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getSyscorpsid()).getNick() + "队");//打赏的队伍
                         playedviewholder.tvAllMoney.setText(userjcBeanList.get(position).getCoin() + "币");//打赏的金额
                     } else { //打赏的不是客队
@@ -300,7 +300,7 @@ public class MyDashangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         playedviewholder.tvMoney.setText("-" + userjcBeanList.get(position).getWin() + "币");
                         playedviewholder.tvState.setText("失败");
                         playedviewholder.tvKeduiName.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getAway()).getNick());//客队
-                        playedviewholder.tvTime.setText(UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(userjcBeanList.get(position).getTime()))));//时间
+                        playedviewholder.tvTime.setText(UtilsDate.getformatDateFrommill(Long.parseLong(userjcBeanList.get(position).getTime())));//时间
                         playedviewholder.tvSupportCorp.setText(sysCorpsListDao.getSysCorps(userjcBeanList.get(position).getSyscorpsid()).getNick() + "队");//打赏的队伍
                         playedviewholder.tvAllMoney.setText(userjcBeanList.get(position).getCoin() + "币");//打赏的金额
                     }

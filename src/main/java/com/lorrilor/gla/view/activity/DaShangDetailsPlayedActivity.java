@@ -139,7 +139,7 @@ public class DaShangDetailsPlayedActivity extends BaseActivity {
                     setAppTitle(sysCorpsListDao.getSysCorps(gameListBean.getHome()).getNick() + " VS " + sysCorpsListDao.getSysCorps(gameListBean.getAway()).getNick());
                     // getTime() must be a decimal integer string for Long.parseLong. The parsed
                     // number is handed to the date formatter as milliseconds.
-                    tvTime.setText(UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(gameListBean.getTime()))));
+                    tvTime.setText(UtilsDate.getformatDateFrommill(Long.parseLong(gameListBean.getTime())));
                     ImageLoader.setImagePhoto(sysCorpsListDao.getSysCorps(gameListBean.getHome()).getIcon(), circleImageViewZhudui);
                     ImageLoader.setImagePhoto(sysCorpsListDao.getSysCorps(gameListBean.getAway()).getIcon(), circleImageViewKedui);
                     tvZhuduiname.setText(sysCorpsListDao.getSysCorps(gameListBean.getHome()).getNick());

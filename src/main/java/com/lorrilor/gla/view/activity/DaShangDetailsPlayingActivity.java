@@ -118,7 +118,7 @@ public class DaShangDetailsPlayingActivity extends BaseActivity {
                         sysCorpsListDao.getSysCorps(gameListBean.getAway()).getNick());
                 // getTime() must be a decimal integer string for Long.parseLong. The number
                 // reaches the date formatter as milliseconds.
-                tvTime.setText(UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(gameListBean.getTime()))));
+                tvTime.setText(UtilsDate.getformatDateFrommill(Long.parseLong(gameListBean.getTime())));
                 ImageLoader.setImagePhoto(sysCorpsListDao.getSysCorps(gameListBean.getHome()).getIcon(),
                         circleImageviewZhudui);
                 ImageLoader.setImagePhoto(sysCorpsListDao.getSysCorps(gameListBean.getAway()).getIcon(),

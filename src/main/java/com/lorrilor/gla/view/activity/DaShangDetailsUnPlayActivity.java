@@ -285,7 +285,7 @@ public class DaShangDetailsUnPlayActivity extends BaseActivity {
                     gameListBean = result.getData().getGameinfo();
                     setAppTitle(sysCorpsListDao.getSysCorps(gameListBean.getHome()).getNick() + " VS " + sysCorpsListDao.getSysCorps(gameListBean.getAway()).getNick());
                     // getTime() is parsed as a number, so a non-numeric time throws here.
-                    tvTime.setText(UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(gameListBean.getTime()))));
+                    tvTime.setText(UtilsDate.getformatDateFrommill(Long.parseLong(gameListBean.getTime())));
                     ImageLoader.setImagePhoto(sysCorpsListDao.getSysCorps(gameListBean.getHome()).getIcon(), circleImageViewZhudui);
                     ImageLoader.setImagePhoto(sysCorpsListDao.getSysCorps(gameListBean.getAway()).getIcon(), circleImageViewKedui);
                     tvZhuduiName.setText(sysCorpsListDao.getSysCorps(gameListBean.getHome()).getNick());

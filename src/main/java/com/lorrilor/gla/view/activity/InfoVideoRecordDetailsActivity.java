@@ -348,7 +348,7 @@ public class InfoVideoRecordDetailsActivity extends BaseActivity {
         tvNewsTitle.setText(informationsBean.getTitle());
         // The server time is read as epoch milliseconds. A non-numeric value throws
         // NumberFormatException here.
-        tvTime.setText(UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(informationsBean.getTime()))));
+        tvTime.setText(UtilsDate.getformatDateFrommill(Long.parseLong(informationsBean.getTime())));
         tvLiuLanNumber.setText(informationsBean.getBrowse() + "次");
         tvPingLunNumber.setText(informationsBean.getPinglun() + "次");
         //webview加载url

@@ -79,7 +79,7 @@ public class OrderMallVirtualFailedActivity extends BaseActivity {
             tvOrderNumber.setText("订单号：" + orderBean.getOrdernumber());
             // getTime() must be epoch milliseconds as a decimal string, or Long.parseLong throws
             // NumberFormatException.
-            tvOrderTime.setText("下单时间：" + UtilsDate.getformatDateFrommill(Long.valueOf(Long.parseLong(orderBean.getTime()))));
+            tvOrderTime.setText("下单时间：" + UtilsDate.getformatDateFrommill(Long.parseLong(orderBean.getTime())));
             ImageLoader.setImagePhoto(orderBean.getBanners(), imgPhoto);
             tvName.setText(orderBean.getGoodsname());
             tvPrice.setText(orderBean.getPrice() + "元宝");
