@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.lorrilor.applibrary.util.UtilsDate;
 import com.lorrilor.applibrary.util.UtilsJump;
 import com.lorrilor.gla.R;
+import com.lorrilor.gla.constants.Constants;
 import com.lorrilor.gla.manage.database.dao.SysCorpsListDao;
 import com.lorrilor.gla.manage.imageloader.ImageLoader;
 import com.lorrilor.gla.model.bean.GameListBean;
@@ -197,13 +198,13 @@ public class GameScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 });
                 // Only types "5" to "8" have an icon. Any other type clears imgType, so a reused
                 // holder shows no icon.
-                if (gameListBeanList.get(position).getType().equals("5")) {
+                if (gameListBeanList.get(position).getType().equals(Constants.GAME_TYPE_DAXINGLINE)) {
                     scheduleHolderline.imgType.setImageResource(R.mipmap.game_daxingxianxia);
-                } else if (gameListBeanList.get(position).getType().equals("6")) {
+                } else if (gameListBeanList.get(position).getType().equals(Constants.GAME_TYPE_XIAOXINGLINE)) {
                     scheduleHolderline.imgType.setImageResource(R.mipmap.game_xiaoxingxianxia);
-                } else if (gameListBeanList.get(position).getType().equals("7")) {
+                } else if (gameListBeanList.get(position).getType().equals(Constants.GAME_TYPE_JIANIANHUA)) {
                     scheduleHolderline.imgType.setImageResource(R.mipmap.game_jianianhua);
-                } else if (gameListBeanList.get(position).getType().equals("8")) {
+                } else if (gameListBeanList.get(position).getType().equals(Constants.GAME_TYPE_ZONGJUESAI)) {
                     scheduleHolderline.imgType.setImageResource(R.mipmap.game_zongjuesai);
                 } else {
                     scheduleHolderline.imgType.setImageDrawable(null);
@@ -261,7 +262,7 @@ public class GameScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemViewType(int position) {
         // Type "0" gets the online layout. Every other type, including "5" to "8" shown by
         // imgType, gets the line layout.
-        return gameListBeanList.get(position).getType().equals("0") ? layoutScheduleonline : layoutScheduleline;
+        return gameListBeanList.get(position).getType().equals(Constants.GAME_TYPE_ONLINE) ? layoutScheduleonline : layoutScheduleline;
     }
 
     /**

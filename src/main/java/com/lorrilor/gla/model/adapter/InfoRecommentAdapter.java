@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.lorrilor.applibrary.util.UtilsDate;
 import com.lorrilor.applibrary.util.UtilsJump;
 import com.lorrilor.gla.R;
+import com.lorrilor.gla.constants.Constants;
 import com.lorrilor.gla.manage.database.dao.BrowseRecordDao;
 import com.lorrilor.gla.manage.database.dao.SysCorpsListDao;
 import com.lorrilor.gla.manage.imageloader.ImageLoader;
@@ -253,13 +254,13 @@ public class InfoRecommentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                 });
                 // A type outside 5 to 8 clears imgType.
-                if (gamesBeanList.get(position - 1).getType().equals("5")) {// 5为大型线下赛，6为小型线下赛，7为嘉年华 ,8为总决赛
+                if (gamesBeanList.get(position - 1).getType().equals(Constants.GAME_TYPE_DAXINGLINE)) {// 5为大型线下赛，6为小型线下赛，7为嘉年华 ,8为总决赛
                     scheduleHolderline.imgType.setImageResource(R.mipmap.game_daxingxianxia);
-                } else if (gamesBeanList.get(position - 1).getType().equals("6")) {
+                } else if (gamesBeanList.get(position - 1).getType().equals(Constants.GAME_TYPE_XIAOXINGLINE)) {
                     scheduleHolderline.imgType.setImageResource(R.mipmap.game_xiaoxingxianxia);
-                } else if (gamesBeanList.get(position - 1).getType().equals("7")) {
+                } else if (gamesBeanList.get(position - 1).getType().equals(Constants.GAME_TYPE_JIANIANHUA)) {
                     scheduleHolderline.imgType.setImageResource(R.mipmap.game_jianianhua);
-                } else if (gamesBeanList.get(position - 1).getType().equals("8")) {
+                } else if (gamesBeanList.get(position - 1).getType().equals(Constants.GAME_TYPE_ZONGJUESAI)) {
                     scheduleHolderline.imgType.setImageResource(R.mipmap.game_zongjuesai);
                 } else {
                     scheduleHolderline.imgType.setImageDrawable(null);
@@ -372,7 +373,7 @@ public class InfoRecommentAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (position <= dataMainBean.getGamelist().size() && position > 0) {
             // Game type "0" is online. Every other type, including 5 to 8, uses the offline
             // layout.
-            if (gamesBeanList.get(position-1).getType().equals("0")) { // 如果是在线赛
+            if (gamesBeanList.get(position-1).getType().equals(Constants.GAME_TYPE_ONLINE)) { // 如果是在线赛
                 newItemViewType = layoutScheduleonline;
             } else { // 线下赛
                 newItemViewType = layoutScheduleline;
