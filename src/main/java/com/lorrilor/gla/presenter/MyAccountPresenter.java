@@ -6,6 +6,7 @@ import com.lorrilor.applibrary.http.xutils.DataResult;
 import com.lorrilor.applibrary.test.utils.UtilsGson;
 import com.lorrilor.applibrary.test.utils.UtilsToast;
 import com.lorrilor.applibrary.util.UtilSPF;
+import com.lorrilor.gla.constants.Constants;
 import com.lorrilor.gla.manage.network.HttpDataResultMy;
 import com.lorrilor.gla.model.bean.CommonBean;
 import com.lorrilor.gla.model.bean.DataBean;
@@ -76,7 +77,7 @@ public class MyAccountPresenter {
 						UtilSPF.put(x.app(), "nick", nick);
 						UtilSPF.put(x.app(), "birthday", birthday);
 						UtilSPF.put(x.app(),"sex",sex);
-						UtilSPF.put(x.app(), "tag_refresh_data_user", true);
+						UtilSPF.put(x.app(), Constants.TAG_REFRSH_DATA_USER, true);
 						view.finsh();
 					}
 				});

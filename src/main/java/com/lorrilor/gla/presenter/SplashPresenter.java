@@ -9,6 +9,7 @@ import com.lorrilor.applibrary.util.UtilNet;
 import com.lorrilor.applibrary.util.UtilSPF;
 import com.lorrilor.applibrary.util.UtilsDialog;
 import com.lorrilor.applibrary.util.UtilsJump;
+import com.lorrilor.gla.constants.Constants;
 import com.lorrilor.gla.manage.database.dao.SysCorpsListDao;
 import com.lorrilor.gla.manage.database.dao.SysPlayerListDao;
 import com.lorrilor.gla.manage.network.HttpDataResultLogin;
@@ -195,7 +196,7 @@ public class SplashPresenter {
                         public void onFailed(CommonBean<DataBean<SysCorpsListBean>> result) {
                             // A failed download logs out and opens MainActivity, and the flags
                             // stay false.
-                            UtilSPF.put(x.app(), "syscorps_version", "");
+                            UtilSPF.put(x.app(), Constants.VERSION_SYSCORPS, "");
                             Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                             UtilsLogin.setLoginOut();
                             UtilsJump.jump2Act(splashView.getContext(), MainActivity.class);
@@ -219,7 +220,7 @@ public class SplashPresenter {
 
                         @Override
                         public void onFailed(CommonBean<DataBean<SysplayerlistBean>> result) {
-                            UtilSPF.put(x.app(), "sysplayer_version", "");
+                            UtilSPF.put(x.app(), Constants.VERSION_SYSPLAYER, "");
                             Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                             UtilsLogin.setLoginOut();
                             UtilsJump.jump2Act(splashView.getContext(), MainActivity.class);
@@ -268,7 +269,7 @@ public class SplashPresenter {
                 @Override
                 public void onSuccess(CommonBean<DataBean> result) {
                     //刷新
-                    String corpVersion = UtilSPF.getString(x.app(), "syscorps_version");
+                    String corpVersion = UtilSPF.getString(x.app(), Constants.VERSION_SYSCORPS);
 
                     // Local corps data is replaced only when the stored version differs from the
                     // server's. The old rows are deleted before the reload is queued.
@@ -280,12 +281,12 @@ public class SplashPresenter {
                         Message msg = handler.obtainMessage();
                         msg.what = LOAD_CORPS;
                         handler.sendMessage(msg);
-                        UtilSPF.put(x.app(), "syscorps_version", result.getData().getSyscorps_version());//保存
+                        UtilSPF.put(x.app(), Constants.VERSION_SYSCORPS, result.getData().getSyscorps_version());//保存
                     } else {
                         SaveCorpsInfo = true;
                     }
                     // Same version check for the player list, stored under its own key.
-                    if (!UtilSPF.getString(x.app(), "sysplayer_version").equals(result.getData().getSysplayer_version())) {
+                    if (!UtilSPF.getString(x.app(), Constants.VERSION_SYSPLAYER).equals(result.getData().getSysplayer_version())) {
                         //检测到数据更新
                         SysPlayerListDao sysPlayerListDao = new SysPlayerListDao();
                         sysPlayerListDao.deleteAllPlayer();
@@ -293,7 +294,7 @@ public class SplashPresenter {
                         Message msg = handler.obtainMessage();
                         msg.what = LOAD_PLAYER;
                         handler.sendMessage(msg);
-                        UtilSPF.put(x.app(), "sysplayer_version", result.getData().getSysplayer_version());//保存
+                        UtilSPF.put(x.app(), Constants.VERSION_SYSPLAYER, result.getData().getSysplayer_version());//保存
                     } else {
                         SavePlayerInfo = true;
                     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.lorrilor.applibrary.util.UtilSPF;
 import com.lorrilor.applibrary.util.UtilsDialog;
 import com.lorrilor.applibrary.util.UtilsJump;
+import com.lorrilor.gla.constants.Constants;
 import com.lorrilor.gla.view.activity.LoginAndRegisterActivity;
 
 import org.xutils.x;
@@ -70,7 +71,7 @@ public class UtilsLogin {
         UtilSPF.put(x.app(), "wb", "");
         UtilSPF.put(x.app(), "likegame", "");
         UtilSPF.put(x.app(), "birthday", "");
-        UtilSPF.put(x.app(), "tag_refresh_data_user", true);
+        UtilSPF.put(x.app(), Constants.TAG_REFRSH_DATA_USER, true);
     }
 
     public static void toLoginDialog(final Context context) {

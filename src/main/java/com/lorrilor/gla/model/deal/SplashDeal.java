@@ -2,6 +2,7 @@ package com.lorrilor.gla.model.deal;
 
 import com.lorrilor.applibrary.http.xutils.DataResult;
 import com.lorrilor.applibrary.util.UtilSPF;
+import com.lorrilor.gla.constants.Constants;
 import com.lorrilor.gla.manage.network.HttpDataResultInfomation;
 import com.lorrilor.gla.manage.network.HttpDataResultLogin;
 import com.lorrilor.gla.model.bean.CommonBean;
@@ -23,8 +24,8 @@ public class SplashDeal implements SplashImpl {
             public void onSuccessData(CommonBean<DataBean> result) {
                 if(result.isSuccess()){
                     UtilSPF.put(x.app(),"token",result.getData().getToken());
-                    UtilSPF.put(x.app(),"syscorps_version",result.getData().getSyscorps_version());
-                    UtilSPF.put(x.app(),"sysplayer_version",result.getData().getSysplayer_version());
+                    UtilSPF.put(x.app(),Constants.VERSION_SYSCORPS,result.getData().getSyscorps_version());
+                    UtilSPF.put(x.app(),Constants.VERSION_SYSPLAYER,result.getData().getSysplayer_version());
                     onRequestListener.onSuccess(result);
                 }else{
                     onRequestListener.onFailed(result);

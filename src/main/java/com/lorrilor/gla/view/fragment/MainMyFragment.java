@@ -16,6 +16,7 @@ import com.lorrilor.applibrary.util.UtilSPF;
 import com.lorrilor.applibrary.util.UtilsJump;
 import com.lorrilor.gla.R;
 import com.lorrilor.gla.base.BaseFragment;
+import com.lorrilor.gla.constants.Constants;
 import com.lorrilor.gla.manage.imageloader.ImageLoader;
 import com.lorrilor.gla.manage.network.HttpDataResultMy;
 import com.lorrilor.gla.model.bean.CommonBean;
@@ -47,7 +48,7 @@ import org.xutils.x;
 
 /**
  * "My" tab. The header is drawn from profile values cached in preferences. The server is asked
- * again only while "tag_refresh_data_user" is true. Most entries below ask for login first.
+ * again only while Constants.TAG_REFRSH_DATA_USER is true. Most entries below ask for login first.
  */
 @ContentView(R.layout.fragment_main_my)
 public class MainMyFragment extends BaseFragment {
@@ -116,7 +117,7 @@ public class MainMyFragment extends BaseFragment {
             // ifLogin checks the network again, which is already known to be up here.
             if (ifLogin()) {//登陆才显示呢称,签名
                 //获取个人信息
-                if ((boolean) UtilSPF.get(getActivity(), "tag_refresh_data_user", true)) {
+                if ((boolean) UtilSPF.get(getActivity(), Constants.TAG_REFRSH_DATA_USER, true)) {
                     // The flag defaults to true, so the first run fetches from the server.
                     // saveInfo clears it, so later resumes read only the cache.
                     getData();
@@ -190,7 +191,7 @@ public class MainMyFragment extends BaseFragment {
 
         // Cleared only after every field is stored, so the refresh stops only once a fetch has
         // succeeded.
-        UtilSPF.put(x.app(), "tag_refresh_data_user", false);
+        UtilSPF.put(x.app(), Constants.TAG_REFRSH_DATA_USER, false);
 
         fillInfo();
     }
