@@ -62,7 +62,7 @@ public class InfoNewsDetailsAdapter extends RecyclerView.Adapter<InfoNewsDetails
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_info_news_details_pinglun_parent,viewGroup,false);
         ViewHolder viewHolder=new ViewHolder(view);
-        viewHolder.recyclerView.addItemDecoration(new UtilDividerItemDecoration(x.app(),1));
+        viewHolder.recyclerView.addItemDecoration(new UtilDividerItemDecoration(x.app(),LinearLayoutManager.VERTICAL));
         return viewHolder;
     }
 

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -299,7 +300,7 @@ public class AccountActivity extends BaseActivity {
         pullLoadMoreRecyclerView.setLinearLayout();
         pullLoadMoreRecyclerView.setOnPullLoadMoreListener(new PullLoadMoreListener());
         pullLoadMoreRecyclerView.getRecyclerView().addItemDecoration(new UtilDividerItemDecoration(
-                AccountActivity.this, 1));
+                AccountActivity.this, LinearLayoutManager.VERTICAL));
         pullLoadMoreRecyclerView.setEmptyView(LayoutInflater.from(AccountActivity.this).inflate(R.layout.layout_nocontent_recharge_record, null));
         accountRechargeAdapter = new AccountRechargeAdapter();
         getData();

@@ -2,6 +2,7 @@ package com.lorrilor.gla.view.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -149,7 +150,7 @@ public class AccountManageAddressActivity extends BaseActivity {
         //设置线性布局
         pullLoadMoreRecyclerView.setLinearLayout();
         //设置分割线
-        pullLoadMoreRecyclerView.getRecyclerView().addItemDecoration(new UtilDividerItemDecoration(this, 1));
+        pullLoadMoreRecyclerView.getRecyclerView().addItemDecoration(new UtilDividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         pullLoadMoreRecyclerView.setOnPullLoadMoreListener(new PullLoadMoreListener());
         //空布局
         pullLoadMoreRecyclerView.setEmptyView(LayoutInflater.from(this).inflate(R.layout.layout_background_nodata_address, null));

@@ -78,7 +78,7 @@ public class CreateCropsAddMemberActivity extends BaseActivity {
                     userListBeanList.addAll(result.getData().getUserlist());
                     addCropsMemberNextAdapter = new AddCropsMemberNextAdapter(CreateCropsAddMemberActivity.this, result.getData().getUserlist());
                     recyclerView.setLayoutManager(new LinearLayoutManager(CreateCropsAddMemberActivity.this, LinearLayoutManager.VERTICAL, false));
-                    recyclerView.addItemDecoration(new UtilDividerItemDecoration(CreateCropsAddMemberActivity.this, 1));
+                    recyclerView.addItemDecoration(new UtilDividerItemDecoration(CreateCropsAddMemberActivity.this, LinearLayoutManager.VERTICAL));
                     recyclerView.setAdapter(addCropsMemberNextAdapter);
                 }
             }

@@ -241,7 +241,7 @@ public class InfoNewsReplyActivity extends BaseActivity {
             }
         };
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.addItemDecoration(new UtilDividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new UtilDividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         requetReply();
     }
 

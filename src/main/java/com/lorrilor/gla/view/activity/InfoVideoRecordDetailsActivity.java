@@ -251,7 +251,7 @@ public class InfoVideoRecordDetailsActivity extends BaseActivity {
             }
         };
         recyclerViewPingLun.setLayoutManager(linearLayoutManager);
-        recyclerViewPingLun.addItemDecoration(new UtilDividerItemDecoration(this, 1));
+        recyclerViewPingLun.addItemDecoration(new UtilDividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
         intent = getIntent();
         // The id from the "record" extra keys every request and every locally stored like and

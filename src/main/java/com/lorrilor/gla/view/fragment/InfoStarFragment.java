@@ -2,6 +2,7 @@ package com.lorrilor.gla.view.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -88,7 +89,7 @@ public class InfoStarFragment extends BaseFragment {
         pullLoadMoreRecyclerView.setFooterViewTextColor(R.color.white);
         pullLoadMoreRecyclerView.setFooterViewBackgroundColor(R.color.colorBackground);
         pullLoadMoreRecyclerView.setLinearLayout();
-        pullLoadMoreRecyclerView.getRecyclerView().addItemDecoration(new UtilDividerItemDecoration(getContext(), 1));
+        pullLoadMoreRecyclerView.getRecyclerView().addItemDecoration(new UtilDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         pullLoadMoreRecyclerView.setOnPullLoadMoreListener(new PullLoadMoreListener());
         // Inflated with a null root, so the layout params declared on empty_view's root element
         // are not applied.

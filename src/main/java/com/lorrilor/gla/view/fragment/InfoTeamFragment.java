@@ -2,6 +2,7 @@ package com.lorrilor.gla.view.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -108,7 +109,7 @@ public class InfoTeamFragment extends BaseFragment {
         pullLoadMoreRecyclerView.setFooterViewTextColor(R.color.white);
         pullLoadMoreRecyclerView.setFooterViewBackgroundColor(R.color.colorBackground);
         pullLoadMoreRecyclerView.setLinearLayout();
-        pullLoadMoreRecyclerView.getRecyclerView().addItemDecoration(new UtilDividerItemDecoration(getContext(), 1));
+        pullLoadMoreRecyclerView.getRecyclerView().addItemDecoration(new UtilDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
         //实现下拉刷新上接口
         pullLoadMoreRecyclerView.setOnPullLoadMoreListener(new PullLoadMoreListener());
