@@ -16,12 +16,12 @@ import java.util.List;
 public class GameSchedulePresenter {
     private GameScheduleView view;
     /**
-     * Display mode flag, either 0 or 1. diepllay switches between them, and selectData1 sets it to
+     * Display mode flag, either 0 or 1. toggleDisplay switches between them, and showSelectedDay sets it to
      * 0.
      */
     private int tag = 1;
     /**
-     * Set only by getMonthGame, so selectData1 needs a finished month load first.
+     * Set only by getMonthGame, so showSelectedDay needs a finished month load first.
      */
     private List<GameListBean> list;
 
@@ -33,7 +33,7 @@ public class GameSchedulePresenter {
      * Compares each game's time, formatted as yyyy-MM-dd, with the selected date. Every match
      * calls initDisplay and setListSelect, so the last matching game ends up selected.
      */
-    public void selectData1(){
+    public void showSelectedDay(){
         String selectData = view.getSelectData();
         for (int i = 0; i < list.size(); i++) {
             if (UtilsData.getDataFromtimeStamp(list.get(i).getTime(), "yyyy-MM-dd").equals(selectData)){
@@ -68,7 +68,7 @@ public class GameSchedulePresenter {
         });
     }
 
-    public void diepllay() {
+    public void toggleDisplay() {
         if (tag == 0) {
             tag = 1;
         } else {

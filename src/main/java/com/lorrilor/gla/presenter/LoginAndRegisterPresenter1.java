@@ -82,7 +82,7 @@ public class LoginAndRegisterPresenter1 {
 
 	}
 	//第三方登录
-	public void login2(final String pttype, final String openid, final ThiredPartInfoBean bean, final Boolean authorized) {
+	public void thirdPartyLogin(final String pttype, final String openid, final ThiredPartInfoBean bean, final Boolean authorized) {
 		loginAndRegisterImpl.accountLogin(openid, openid, pttype, new LoginAndRegisterImpl.OnLoginListener() {
 			@Override
 			public void onSuccess(CommonBean<DataLoginBean<UserproBean, UserstatusBean, UserPurseBean, UserAddressBean>> result) {

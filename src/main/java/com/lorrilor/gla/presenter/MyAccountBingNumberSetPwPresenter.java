@@ -58,7 +58,7 @@ public class MyAccountBingNumberSetPwPresenter {
 						if (result.isSuccess()) {
 							UtilsToast.showShort(result.getData().getDes());
 							UtilSPF.put(x.app(), "phone", myAccountBingNumberSetPwView.getExtra());
-							myAccountBingNumberSetPwView.finish1();
+							myAccountBingNumberSetPwView.finishBinding();
 						} else {
 							Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
 						}

@@ -238,7 +238,7 @@ public class LoginAndRegisterAdapter extends PagerAdapter {
                 bean.setNick(data.get("screen_name"));
                 bean.setIcon(data.get("profile_image_url"));
                 LogUtil.i("======bean1=========bean==========" + bean.toString());
-                loginAndRegisterPresenter.login2(pttype, openid, bean, authorized);
+                loginAndRegisterPresenter.thirdPartyLogin(pttype, openid, bean, authorized);
                 LogUtil.i("========data=======pytype===" + pttype);
             }
         }

@@ -83,7 +83,7 @@ public class MyAccountBingNumberSetPwActivity extends BaseActivity implements My
     }
 
     @Override
-    public void finish1() {
+    public void finishBinding() {
         // Observers registered for "userInfo" are notified before leaving, so they learn of the
         // newly bound number.
         ObserverManager.getInstance().notifyObserver("userInfo");

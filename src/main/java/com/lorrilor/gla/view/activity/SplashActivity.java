@@ -233,7 +233,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 bean.setIcon(data.get("profile_image_url"));
                 LogUtil.i("======bean1=========bean==========" + bean.toString());
                 //获取到第三方信息，进行登录
-                loginAndRegisterPresenter.login2(pttype, openid, bean, flag);
+                loginAndRegisterPresenter.thirdPartyLogin(pttype, openid, bean, flag);
                 LogUtil.i("========data=======pytype===" + data.keySet().toString());
             }
         }

@@ -92,7 +92,7 @@ public class GameScheduleFragment extends BaseFragment implements GameScheduleVi
         // UtilsData.months is indexed with month - 1, so calendar months are treated as 1 to 12.
         tv_title_sate_select_navigation_title.setText(UtilsData.months[calendar.getCalendarMonth() - 1] + " " + calendar.getCalendarYear());
         presenter = new GameSchedulePresenter(this);
-        presenter.diepllay();
+        presenter.toggleDisplay();
         presenter.getMonthGame();
     }
 
@@ -173,10 +173,10 @@ public class GameScheduleFragment extends BaseFragment implements GameScheduleVi
                     for (String s : list) {
                         if (s.equals(dateFormat)) {
                             Toast.makeText(getActivity(), dateFormat, Toast.LENGTH_SHORT).show();
-                            // selectData must be set before selectData1(), since the presenter
+                            // selectData must be set before showSelectedDay(), since the presenter
                             // reads it back through getSelectData().
                             selectData = dateFormat;
-                            presenter.selectData1();
+                            presenter.showSelectedDay();
                         }
                     }
                 }
@@ -211,7 +211,7 @@ public class GameScheduleFragment extends BaseFragment implements GameScheduleVi
     /**
      * The back and next buttons move the calendar, which fires onCalendarDateChanged and
      * refetches. The middle title button fetches the year's dates first if none are loaded yet,
-     * then calls diepllay().
+     * then calls toggleDisplay().
      */
     @Event(value = {R.id.ll_title_sate_select_navigation_back, R.id.ll_title_sate_select_navigation, R.id.ll_title_sate_select_navigation_next})
     private void click(View v) {
@@ -225,7 +225,7 @@ public class GameScheduleFragment extends BaseFragment implements GameScheduleVi
                 if (list.size() == 0) {
                     presenter.getYearGame();
                 }
-                presenter.diepllay();
+                presenter.toggleDisplay();
                 break;
             case R.id.ll_title_sate_select_navigation_next:
                 calendar.nextMonth();

@@ -30,5 +30,5 @@ public interface MyAccountBingNumberSetPwView {
 
     void setSms(String text);
 
-    void finish1();
+    void finishBinding();
 }
