@@ -273,9 +273,7 @@ public class MyAccountActivity extends BaseActivity implements MyAccountView {
                 tv_my_account_birthday.setText(bir);
 
                 //计算年龄
-                Calendar calendar1 = calendar;//当前日期
-                Calendar calendar2 = calendar;
-                int nowYear = calendar1.get(Calendar.YEAR);
+                int nowYear = calendar.get(Calendar.YEAR);//当前日期
                 LogUtil.i("======nowYear============" + nowYear);
                 // This takes the year from the first four characters of the formatted date, so the
                 // format must begin with a four-digit year, or parseInt throws. Age is a plain
@@ -471,11 +469,9 @@ public class MyAccountActivity extends BaseActivity implements MyAccountView {
         // image is uploaded under that name. Otherwise the profile is first updated to the new
         // name, and the image is uploaded after the server accepts it.
         if(name.equals(UtilIamge.getFileName())){
-            final String  name2 = UtilSPF.getString(this,"icon");
-            upImage(name2,file);
+            upImage(name,file);
         }else {
-            final String name3 =  UtilIamge.getFileName();
-            upData(name3,file);
+            upData(UtilIamge.getFileName(),file);
         }
 
     }
