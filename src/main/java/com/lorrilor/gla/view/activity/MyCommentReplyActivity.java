@@ -56,7 +56,7 @@ public class MyCommentReplyActivity extends BaseActivity implements MyCommentRep
     /**
      * The reply chosen last for answering, returned by getBean.
      */
-    ReplyBean bean1;
+    ReplyBean chosenReply;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public class MyCommentReplyActivity extends BaseActivity implements MyCommentRep
 
     @Override
     public ReplyBean getBean() {
-        return bean1;
+        return chosenReply;
     }
 
     PopupWindow win;
@@ -164,11 +164,11 @@ public class MyCommentReplyActivity extends BaseActivity implements MyCommentRep
                         @Override
                         public void onClick(View v) {
 
-                            // plId and bean1 are both set before the popup opens so the getters
+                            // plId and chosenReply are both set before the popup opens so the getters
                             // return this reply when sendReply runs.
                             plId = bean.getRootplid();
 
-                            bean1 = bean;
+                            chosenReply = bean;
 
                             View view = PopHelp.getView(MyCommentReplyActivity.this, R.layout.pop_comment_reply);
                             // Each tap builds a new popup. win then holds the latest one, which
