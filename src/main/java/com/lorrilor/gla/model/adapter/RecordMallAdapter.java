@@ -155,10 +155,8 @@ public class RecordMallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                         if (result.isSuccess()) {
                                             orderBeanList.remove(orderBean);
                                             notifyDataSetChanged();
-                                            Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
-                                        } else {
-                                            Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                         }
+                                        Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }

@@ -139,13 +139,11 @@ public class OrderMallFinishedActivity extends BaseActivity {
                                     public void onSuccessData(CommonBean<DataBean> result) {
                                         // On failure the screen stays open and a message is
                                         // shown.
+                                        // Uses the application context because the activity
+                                        // may finish on the next line.
+                                        Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                         if (result.isSuccess()){
-                                            // Uses the application context because the activity
-                                            // finishes on the next line.
-                                            Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                             finish();
-                                        } else {
-                                            Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 });

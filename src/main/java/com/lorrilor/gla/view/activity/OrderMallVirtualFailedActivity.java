@@ -124,11 +124,9 @@ public class OrderMallVirtualFailedActivity extends BaseActivity {
                                 HttpDataResultMall.shopDelorder(orderBean.getOrdernumber(), new DataResult<CommonBean<DataBean>>() {
                                     @Override
                                     public void onSuccessData(CommonBean<DataBean> result) {
+                                        Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                         if (result.isSuccess()) {
-                                            Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                             finish();
-                                        } else {
-                                            Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                         }
 
                                     }

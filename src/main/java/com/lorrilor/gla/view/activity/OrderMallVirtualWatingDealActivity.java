@@ -118,11 +118,9 @@ public class OrderMallVirtualWatingDealActivity extends BaseActivity {
                                     public void onSuccessData(CommonBean<DataBean> result) {
                                         // The screen closes only when the server confirms the
                                         // delete. On failure it stays open and shows a message.
+                                        Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                         if (result.isSuccess()) {
-                                            Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                             finish();
-                                        } else {
-                                            Toast.makeText(x.app(), result.getData().getDes(), Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 });
