@@ -1,6 +1,5 @@
 package com.lorrilor.gla.view.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -9,7 +8,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ScrollView;
@@ -131,9 +129,7 @@ public class InfoNewsReplyActivity extends BaseActivity {
                 etInput.setHint("回复：" + replayBeanList.get(position).getNick());
                 replyid = replayBeanList.get(position).getPlid();
                 // Focus comes before showing the keyboard so it opens for etInput.
-                etInput.requestFocus();
-                InputMethodManager inputMethodManager = (InputMethodManager) etInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMethodManager.showSoftInput(etInput, InputMethodManager.SHOW_IMPLICIT);
+                UtilsInput.ShowKeyboard(etInput);
             }
 
             @Override

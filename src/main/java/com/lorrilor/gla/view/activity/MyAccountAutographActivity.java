@@ -1,12 +1,10 @@
 package com.lorrilor.gla.view.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +19,7 @@ import com.lorrilor.gla.model.bean.CommonBean;
 import com.lorrilor.gla.model.bean.DataBean;
 import com.lorrilor.gla.model.bean.UserAccoountAutographInfoBean;
 import com.lorrilor.gla.model.bean.UserproBean;
+import com.lorrilor.gla.utils.UtilsInput;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -101,11 +100,9 @@ public class MyAccountAutographActivity extends BaseActivity{
     private void click(View v){
         switch (v.getId()){
             case R.id.ll_autograph_context://呼出键盘
-                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Focus comes before showing the keyboard so it opens for the input; an open
                 // keyboard stays open.
-                et_autograph_context.requestFocus();
-                imm.showSoftInput(et_autograph_context, InputMethodManager.SHOW_IMPLICIT);
+                UtilsInput.ShowKeyboard(et_autograph_context);
                 break;
             case R.id.btn_autorgraph_keep://保存用户签名
                 upData();

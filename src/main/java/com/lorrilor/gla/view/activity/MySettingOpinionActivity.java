@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.lorrilor.gla.R;
 import com.lorrilor.gla.base.BaseActivity;
 import com.lorrilor.gla.presenter.MySettingOpinionPresenter;
+import com.lorrilor.gla.utils.UtilsInput;
 import com.lorrilor.gla.view.implview.MySettingOpinionView;
 
 import org.xutils.view.annotation.ContentView;
@@ -77,10 +78,8 @@ public class MySettingOpinionActivity extends BaseActivity implements MySettingO
             case R.id.ll_my_seting_opinion_content:
                 // Focus comes before showing the keyboard so it opens for the input; tapping the
                 // area when the keyboard is up keeps it open.
-                InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 //调出系统输入法
-                tv_my_seting_opinion_content.requestFocus();
-                im.showSoftInput(tv_my_seting_opinion_content, InputMethodManager.SHOW_IMPLICIT); //调用系统输入法
+                UtilsInput.ShowKeyboard(tv_my_seting_opinion_content); //调用系统输入法
 
                 break;
             case R.id.btn_my_seting_opinion_send:
