@@ -52,6 +52,13 @@ public class DataCleanManager {
         deleteContents(context.getCacheDir());
     }
 
+    /**
+     * Deletes everything inside the app's external cache folder.
+     */
+    public static void cleanExternalCache(Context context) {
+        deleteContents(context.getExternalCacheDir());
+    }
+
     private static void deleteContents(File dir) {
         if (dir == null || !dir.isDirectory()) {
             return;

@@ -32,8 +32,6 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
-import java.io.File;
-
 /*
 * 设置
 * */
@@ -122,16 +120,6 @@ public class MySettingActivity extends BaseActivity implements CompoundButton.On
         return DataCleanManager.getFormatSize(cacheSize);
     }
 
-    private static void deleteFolderFiles(File dir) {
-        if (dir == null || !dir.isDirectory()) return;
-        File[] files = dir.listFiles();
-        if (files == null) return;
-        for (File f : files) {
-            if (f.isDirectory()) deleteFolderFiles(f);
-            f.delete();
-        }
-    }
-
     /**
      * One listener serves all three switches and tells them apart by view id. Unchecked uses the
      * normal colour and checked uses the dark colour, except for the inverted message-alert
@@ -213,7 +201,7 @@ public class MySettingActivity extends BaseActivity implements CompoundButton.On
 
                         DataCleanManager.cleanInternalCache(MySettingActivity.this);
                         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                            deleteFolderFiles(getExternalCacheDir());
+                            DataCleanManager.cleanExternalCache(MySettingActivity.this);
                         }
                         tv_setting_cache.setText("0.0KB");
 
