@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.lorrilor.applibrary.util.UtilsDate;
 import com.lorrilor.gla.R;
+import com.lorrilor.gla.manage.database.bean.SysCorpsBean;
 import com.lorrilor.gla.manage.database.dao.SysCorpsListDao;
 import com.lorrilor.gla.model.bean.JingCaiBean;
 
@@ -68,8 +69,11 @@ public class RecordDaShangAdapter extends RecyclerView.Adapter<RecordDaShangAdap
             }
         }
         holder.tvMonth.setText(UtilsDate.getMonthFromTImeMill(jingCaiBeanList.get(position).getTime()));
-        holder.tvCorps.setText("打赏" + (sysCorpsListDao.getSysCorps(jingCaiBeanList.get(position).getSyscorpsid()) == null ? "" : sysCorpsListDao.getSysCorps(jingCaiBeanList.get(position).getSyscorpsid()).getNick()) + "队");
-        holder.tvCorpsVSCorps.setText((sysCorpsListDao.getSysCorps(jingCaiBeanList.get(position).getHome()) == null ? "" : sysCorpsListDao.getSysCorps(jingCaiBeanList.get(position).getHome()).getNick()) + "队 VS " + (sysCorpsListDao.getSysCorps(jingCaiBeanList.get(position).getAway()) == null ? "" : sysCorpsListDao.getSysCorps(jingCaiBeanList.get(position).getAway()).getNick()) + "队");
+        SysCorpsBean tippedCorps = sysCorpsListDao.getSysCorps(jingCaiBeanList.get(position).getSyscorpsid());
+        SysCorpsBean homeCorps = sysCorpsListDao.getSysCorps(jingCaiBeanList.get(position).getHome());
+        SysCorpsBean awayCorps = sysCorpsListDao.getSysCorps(jingCaiBeanList.get(position).getAway());
+        holder.tvCorps.setText("打赏" + (tippedCorps == null ? "" : tippedCorps.getNick()) + "队");
+        holder.tvCorpsVSCorps.setText((homeCorps == null ? "" : homeCorps.getNick()) + "队 VS " + (awayCorps == null ? "" : awayCorps.getNick()) + "队");
         // Amounts are shown as spending, e.g. coin 50 shows "-50".
         holder.tvmoney.setText("-" + jingCaiBeanList.get(position).getCoin());
         // getTime holds epoch milliseconds as a string. The time label parses it with
