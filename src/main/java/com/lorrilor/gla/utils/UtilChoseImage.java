@@ -73,13 +73,4 @@ public class UtilChoseImage {
         int i = new Random().nextInt(strings.length);
         return strings[i];
     }
-
-    /**
-     * nextInt(4) yields 0 to 3 inclusive.
-     */
-    public static int getRandom(){
-        Random random = new Random();
-        int i = random.nextInt(4);
-        return i;
-    }
 }
