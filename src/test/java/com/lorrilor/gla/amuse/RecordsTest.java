@@ -199,6 +199,20 @@ public class RecordsTest {
     }
 
     @Test
+    public void orderOfAnotherStatusLeavesTheListShowing() {
+        User u = Amuse.freshUser(0, 0);
+        order(u, "gd1002", "1", "2", "40", "2", 1797000001000L);
+        order(u, "gd2004", "2", "", "30", "1", 1797000000000L);
+        MainActivity main = myTab(u);
+        OrderActivity orders = Amuse.clickOpen(main, main.findViewById(R.id.btn_my_order));
+        Amuse.afterGuard();
+        StandIn.tap(orders.findViewById(R.id.tv_title));
+        StandIn.idle();
+        RecyclerView rv = Amuse.awaitRows(orders.findViewById(R.id.recyclerview_order_mall), 2);
+        assertEquals("交易完成", Amuse.text(Amuse.row(rv, 1), R.id.tv_item_record_mall_finished_state));
+    }
+
+    @Test
     public void refusedDeleteOfFailedVirtualOrderShowsWhy() {
         Amuse.main(Amuse.freshUser(0, 0));
         OrderBean gone = new OrderBean(); // deleted on another device already

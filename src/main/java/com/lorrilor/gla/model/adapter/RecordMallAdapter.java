@@ -108,6 +108,9 @@ public class RecordMallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 View viewWatingDeal = layoutInflater.inflate(R.layout.item_record_mall_watingdeal, null);
                 viewHolder = new WatingDealViewHolder(viewWatingDeal);
                 break;
+            default:
+                viewHolder = new PayedViewHolder(new View(parent.getContext()));
+                break;
         }
         return viewHolder;
     }
@@ -346,7 +349,7 @@ public class RecordMallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemViewType(int position) {
         // Only statuses "0", "1", "3" and "4" map to a layout. Every other value returns -1, which
-        // no case in onCreateViewHolder builds a holder for.
+        // onCreateViewHolder gives a blank row.
         return orderBeanList.get(position).getOrderstatus().equals("0") ? unpay :
                 orderBeanList.get(position).getOrderstatus().equals("1") ? finished :
                         orderBeanList.get(position).getOrderstatus().equals("3") ? watingdeal :
