@@ -13,8 +13,10 @@ import com.lorrilor.gla.view.activity.TestActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -33,6 +35,15 @@ public class MyTabTest {
         TextView name = main.findViewById(R.id.tv_common_my_title_name);
         StandIn.await("nick", () -> "小明".equals(name.getText().toString()));
         assertFalse((boolean) UtilSPF.get(RuntimeEnvironment.getApplication(), "tag_refresh_data_user", true));
+    }
+
+    @Test
+    public void profileArrivingAfterTheScreenClosedIsStillStored() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, StandIn.login("13800000001", "123456")).setup();
+        main.get().findViewById(R.id.btn_main_my).performClick();
+        main.get().getSupportFragmentManager().executePendingTransactions();
+        main.pause().stop().destroy();
+        StandIn.await("stored profile", () -> !(boolean) UtilSPF.get(RuntimeEnvironment.getApplication(), "tag_refresh_data_user", true));
     }
 
     @Test

@@ -178,16 +178,16 @@ public class MainMyFragment extends BaseFragment {
      */
     private void saveInfo(UserproBean info) {
         // Only nick, icon, sex and flag are read back in this class, by fillInfo.
-        UtilSPF.put(getActivity(), "nick", info.getNick());
-        UtilSPF.put(getActivity(), "sex", info.getSex());
-        UtilSPF.put(getActivity(), "icon", info.getIcon());
-        UtilSPF.put(getActivity(), "flag", info.getFlag());//签名
-        UtilSPF.put(getActivity(), "qq", info.getQq());
-        UtilSPF.put(getActivity(), "wx", info.getWx());
+        UtilSPF.put(x.app(), "nick", info.getNick());
+        UtilSPF.put(x.app(), "sex", info.getSex());
+        UtilSPF.put(x.app(), "icon", info.getIcon());
+        UtilSPF.put(x.app(), "flag", info.getFlag());//签名
+        UtilSPF.put(x.app(), "qq", info.getQq());
+        UtilSPF.put(x.app(), "wx", info.getWx());
         // sinawb is stored under the key "wb", not "sinawb".
-        UtilSPF.put(getActivity(), "wb", info.getSinawb());
-        UtilSPF.put(getActivity(), "likegame", info.getLikegame());
-        UtilSPF.put(getActivity(), "birthday", info.getBirthday());
+        UtilSPF.put(x.app(), "wb", info.getSinawb());
+        UtilSPF.put(x.app(), "likegame", info.getLikegame());
+        UtilSPF.put(x.app(), "birthday", info.getBirthday());
 
         // Cleared only after every field is stored, so the refresh stops only once a fetch has
         // succeeded.
@@ -214,7 +214,7 @@ public class MainMyFragment extends BaseFragment {
             }
         }
 
-        String qianming = UtilSPF.getString(getActivity(), "flag");
+        String qianming = UtilSPF.getString(x.app(), "flag");
         if (TextUtils.isEmpty(qianming)) {
             tv_common_my_title_edit.setText("");
             tv_common_my_title_edit2.setText("");
