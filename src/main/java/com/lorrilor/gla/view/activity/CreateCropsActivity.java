@@ -94,7 +94,7 @@ public class CreateCropsActivity extends BaseActivity implements CreateCropsView
             public void onClick(View view, int position) {
                 // A position equal to the list size is one past the last member. It opens the
                 // member picker. This instance finishes because the picker starts a fresh
-                // CreateCropsActivity when it returns.
+                // CreateCropsActivity when it returns; onPause keeps what was typed for it.
                 if (position == userListBeanList.size()) {
                     UtilsJump.jump2Act(CreateCropsActivity.this, CreateCropsAddMemberActivity.class);
                     finish();
@@ -126,6 +126,15 @@ public class CreateCropsActivity extends BaseActivity implements CreateCropsView
 
         }
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Read back by RELOAD_ADD_FRIEND in the screen the member picker starts.
+        UtilSPF.put(this, "chose_game_type", getGameType());
+        UtilSPF.put(this, "chose_crops_name", getGameName());
+        UtilSPF.put(this, "chose_crops_sign", getCropsSign());
     }
 
     @Event(type = View.OnClickListener.class, value = {R.id.tv_create_crops_gametype, R.id.btn_create_crops_create})
@@ -160,6 +169,9 @@ public class CreateCropsActivity extends BaseActivity implements CreateCropsView
                 case RELOAD_ADD_FRIEND:
                     // Clears the flag first so later resumes do not reload the list again.
                     UtilSPF.put(CreateCropsActivity.this, "addcropsmembers", false);
+                    tvGameType.setText(UtilSPF.getString(CreateCropsActivity.this, "chose_game_type"));
+                    etGameName.setText(UtilSPF.getString(CreateCropsActivity.this, "chose_crops_name"));
+                    etGameSign.setText(UtilSPF.getString(CreateCropsActivity.this, "chose_crops_sign"));
                     userListBeanList = new ArrayList<>();
                     userListBeanList.addAll((List<UserListBean>) intent.getSerializableExtra("invitefriendstojointheteam"));
                     // A new adapter and click listener are built because userListBeanList now
