@@ -158,20 +158,21 @@ public class HttpDataResultCommunity extends RequestParamsFormat {
     }
 
     /**
-     * 拉取全部战队上拉加载更多（时间参数固定）
+     * 拉取全部战队上拉加载更多
      *
+     * @param time
      * @param callback
      */
-    public static void plyercorpsGetcorpsUpload(final DataResult<CommonBean<DataBean<CorpsListBean>>> callback) {
+    public static void plyercorpsGetcorpsUpload(String time, final DataResult<CommonBean<DataBean<CorpsListBean>>> callback) {
         RequestParams params = getRequestParams();
         HashMap<String, String> map = new HashMap<>();
         map.put("uuid", UtilSPF.getString(x.app(), "uuid"));
         map.put("token", UtilSPF.getString(x.app(), "token"));
         map.put("api", "plyercorps_getcorps");
         map.put("count", "20");
-        // The time here is a constant, so every call sends the same value.
-        // plyercorpsGetUsercorpsUpload takes its time from the caller instead.
-        map.put("time", "1473823843");
+        // Like plyercorpsGetUsercorpsUpload, the time comes from the caller, so each page goes on
+        // from the last one.
+        map.put("time", time);
         map.put("md5", UtilMD5.GetMd5Value(map));
         for (Map.Entry<String, String> entry : map.entrySet()) {
             params.addBodyParameter(entry.getKey(), entry.getValue());
