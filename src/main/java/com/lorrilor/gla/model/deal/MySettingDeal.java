@@ -40,6 +40,5 @@ public class MySettingDeal implements MySettingImpl {
     @Override
     public void loginOut(OnLoginOutListener onLoginOutListener) {
         onLoginOutListener.onSuccess();
-        onLoginOutListener.onFailed();
     }
 }
