@@ -241,6 +241,7 @@ public class BaseActivity extends AppCompatActivity implements BaseImpl, Toolbar
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		MyApplication.getInstance().removeActivity(this);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * The application: starts xUtils, the image loader, the share SDK and push, and keeps every
- * activity BaseActivity hands it so exit() can close them all.
+ * activity BaseActivity hands it, until it is destroyed, so exit() can close them all.
  */
 public class MyApplication extends Application {
 
@@ -93,6 +93,10 @@ public class MyApplication extends Application {
 
     public void addActivity(Activity activity) {
         activities.add(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
     }
 
     /**
