@@ -75,6 +75,16 @@ public class RecordsTest {
         return main;
     }
 
+    /** Opens the orders screen from 我的 and switches it to the mall orders. */
+    private static OrderActivity mallOrders(User u) {
+        MainActivity main = myTab(u);
+        OrderActivity orders = Amuse.clickOpen(main, main.findViewById(R.id.btn_my_order));
+        Amuse.afterGuard();
+        StandIn.tap(orders.findViewById(R.id.tv_title));
+        StandIn.idle();
+        return orders;
+    }
+
     @Test
     public void myTipsShowOutcomeAndTippedSideAndShare() {
         User u = Amuse.freshUser(0, 0);
@@ -158,11 +168,7 @@ public class RecordsTest {
         Map<String, Object> virtualUnpaid = order(u, "gd1002", "1", "2", "40", "0", 1797000002000L);
         Map<String, Object> unpaid = order(u, "gd3004", "3", "", "15", "0", 1797000003000L);
         List<Map<String, Object>> all = StandIn.server().state().seedList("amuse-mall", "orders");
-        MainActivity main = myTab(u);
-        OrderActivity orders = Amuse.clickOpen(main, main.findViewById(R.id.btn_my_order));
-        Amuse.afterGuard();
-        StandIn.tap(orders.findViewById(R.id.tv_title));
-        StandIn.idle();
+        OrderActivity orders = mallOrders(u);
         RecyclerView rv = Amuse.awaitRows(orders.findViewById(R.id.recyclerview_order_mall), 4);
 
         OrderMallUnpayActivity unpayDetail = Amuse.clickOpen(orders, Amuse.row(rv, 0).findViewById(R.id.ll_item_record_mall_unpay));
@@ -203,12 +209,7 @@ public class RecordsTest {
         User u = Amuse.freshUser(0, 0);
         order(u, "gd1002", "1", "2", "40", "2", 1797000001000L);
         order(u, "gd2004", "2", "", "30", "1", 1797000000000L);
-        MainActivity main = myTab(u);
-        OrderActivity orders = Amuse.clickOpen(main, main.findViewById(R.id.btn_my_order));
-        Amuse.afterGuard();
-        StandIn.tap(orders.findViewById(R.id.tv_title));
-        StandIn.idle();
-        RecyclerView rv = Amuse.awaitRows(orders.findViewById(R.id.recyclerview_order_mall), 2);
+        RecyclerView rv = Amuse.awaitRows(mallOrders(u).findViewById(R.id.recyclerview_order_mall), 2);
         assertEquals("交易完成", Amuse.text(Amuse.row(rv, 1), R.id.tv_item_record_mall_finished_state));
     }
 
