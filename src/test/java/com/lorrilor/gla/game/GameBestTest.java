@@ -91,7 +91,7 @@ public class GameBestTest {
             StandIn.tap(best.findViewById(R.id.ll_title_sate_select_navigation));
             assertEquals(View.GONE, best.findViewById(R.id.ll_game_schedule_calendar).getVisibility());
             View schedule = GameTab.page(main, 0);
-            assertEquals("当月没有比赛数据！", GameTab.text(schedule, R.id.tv_common_no_data));
+            StandIn.await("no month matches", () -> "当月没有比赛数据！".equals(GameTab.text(schedule, R.id.tv_common_no_data)));
         } finally {
             game.put("matches", matches);
         }

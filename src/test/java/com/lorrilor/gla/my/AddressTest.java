@@ -3,6 +3,7 @@ package com.lorrilor.gla.my;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -15,14 +16,19 @@ import com.lorrilor.applibrary.util.UtilSPF;
 import com.lorrilor.applibrary.view.recyclerview.PullLoadMoreRecyclerView;
 import com.lorrilor.gla.R;
 import com.lorrilor.gla.StandIn;
+import com.lorrilor.gla.model.adapter.AccountManageAddressAdapter;
+import com.lorrilor.gla.model.bean.AdlistBean;
 import com.lorrilor.gla.view.activity.AccountManageAddressActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.List;
 import java.util.Map;
 
 import standin.server.Json;
@@ -47,11 +53,31 @@ public class AddressTest {
         return u;
     }
 
-    private static AccountManageAddressActivity manage(User u) {
+    private static Intent manageIntent(User u) {
         Activity account = My.click(My.tab(u), R.id.btn_my_account);
         StandIn.idle();
         ((Toolbar) account.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_item_account_address, 0);
-        return StandIn.open(StandIn.awaitStarted(account));
+        return StandIn.awaitStarted(account);
+    }
+
+    /** The screen loads its list at create and again at resume; it is resumed once the first is shown. */
+    private static ActivityController<AccountManageAddressActivity> created(User u) {
+        ActivityController<AccountManageAddressActivity> screen = Robolectric.buildActivity(AccountManageAddressActivity.class, manageIntent(u)).create();
+        StandIn.await("first list", () -> adapter(screen.get()) != null);
+        return screen;
+    }
+
+    /** The screen once both its loads are shown, so no late answer brings back an older list. */
+    private static AccountManageAddressActivity manage(User u) {
+        ActivityController<AccountManageAddressActivity> screen = created(u);
+        List<AdlistBean> shown = adapter(screen.get()).getAdlistBeanList();
+        screen.start().postCreate(null).resume().visible();
+        StandIn.await("reloaded list", () -> adapter(screen.get()).getAdlistBeanList() != shown);
+        return screen.get();
+    }
+
+    private static AccountManageAddressAdapter adapter(AccountManageAddressActivity a) {
+        return (AccountManageAddressAdapter) ((PullLoadMoreRecyclerView) a.findViewById(R.id.recyclerView_account_manage_address)).getRecyclerView().getAdapter();
     }
 
     private static View row(AccountManageAddressActivity a, int count, int p) {
@@ -65,20 +91,23 @@ public class AddressTest {
     @Test
     public void listSetDefaultAndDelete() {
         User u = withAddresses("收件人");
-        AccountManageAddressActivity a = manage(u);
+        ActivityController<AccountManageAddressActivity> screen = created(u);
+        AccountManageAddressActivity a = screen.get();
         View second = row(a, 2, 1);
         assertEquals("上海市上海市浦东新区二号楼",
                 ((TextView) second.findViewById(R.id.tv_item_account_address_addressname)).getText().toString());
         CheckBox def = second.findViewById(R.id.checkbox_item_account_address_default);
         assertEquals("  设为默认", def.getText().toString());
-        // A reload of the list (as onResume sends) whose answer, the old default, lands after the tap.
-        a.getDataonResume();
+        // The resume's reload of the list, whose answer, the old default, lands after the tap.
+        List<AdlistBean> shown = adapter(a).getAdlistBeanList();
+        screen.start().postCreate(null).resume();
         for (long end = System.currentTimeMillis() + 20000; shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end; ) {
             Thread.yield();
         }
         def.performClick();
         StandIn.await("default set", () -> ("ad_" + u.uuid + "_2").equals(UtilSPF.getString(RuntimeEnvironment.getApplication(), "default_addressid")));
         assertEquals("ad_" + u.uuid + "_2", u.defaultAddressId);
+        StandIn.await("reloaded list", () -> adapter(a).getAdlistBeanList() != shown);
 
         row(a, 2, 0).findViewById(R.id.tv_item_account_address_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
