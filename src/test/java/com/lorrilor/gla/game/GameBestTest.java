@@ -44,6 +44,11 @@ public class GameBestTest {
         MainActivity main = GameTab.open();
         View page = GameTab.page(main, 2);
         List<String> days = matchDays();
+        if (days.isEmpty()) {
+            // 1 to 3 January, late in the day: Asia/Shanghai is a day ahead, so the year's first match day is tomorrow here.
+            StandIn.await("no match day yet", () -> "当前没有比赛数据！".equals(GameTab.text(page, R.id.tv_common_no_data)));
+            return;
+        }
         String latest = days.get(days.size() - 1);
         ListView list = page.findViewById(R.id.lv_common);
         StandIn.await("latest day", () -> list.getAdapter() != null);
