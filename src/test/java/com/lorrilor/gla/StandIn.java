@@ -47,14 +47,7 @@ public final class StandIn {
         System.setProperty("gla.base.url", server.baseUrl() + "/download/serverpro.php");
         Application current = RuntimeEnvironment.getApplication();
         if (current != app) {
-            // Answers to the last test's requests may still arrive: let them land on its screens
-            // before this test's app and database take over.
-            try {
-                Thread.sleep(250);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
+            // The last test's requests have finished before this test was set up (PreviousTestSettles).
             app = current;
             try {
                 // xUtils keeps the first Application it is given, and its database open, across
